@@ -27,6 +27,12 @@ object RetrofitBuilder {
     val errorReportApiService: ApiService =
         getErrorReportRetrofit().create(ApiService::class.java)
 
+    /**
+     * The system property b12.server (e.g. http://127.0.0.1:8080/) points every host at one local
+     * server, as runs and tests on this machine do.
+     */
+    private fun baseUrl(url: String): String = System.getProperty("b12.server") ?: url
+
     private fun getRetrofit( ): Retrofit {
         // Each host gets its own OkHttpClient, so connection pools and timeouts are not shared
         // between them.
@@ -34,7 +40,7 @@ object RetrofitBuilder {
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
         val builder = Retrofit.Builder()
-            .baseUrl("https://core.transit.example/")
+            .baseUrl(baseUrl(Constants.BACKEND_BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
         return builder.build()
@@ -45,7 +51,7 @@ object RetrofitBuilder {
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
         val builder =  Retrofit.Builder()
-            .baseUrl("https://tracking.transit.example/")
+            .baseUrl(baseUrl(Constants.TRACKING_BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
         return builder.build()
@@ -56,7 +62,7 @@ object RetrofitBuilder {
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
         val builder =  Retrofit.Builder()
-            .baseUrl("https://identity.transit.example/")
+            .baseUrl(baseUrl(Constants.IDENTITY_BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
         return builder.build()
@@ -67,7 +73,7 @@ object RetrofitBuilder {
             .readTimeout(60, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
         val builder =  Retrofit.Builder()
-            .baseUrl("https://notify.transit.example")
+            .baseUrl(baseUrl(Constants.B12_REPORT_BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
         return builder.build()

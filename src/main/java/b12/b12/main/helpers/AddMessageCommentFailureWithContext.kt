@@ -7,5 +7,5 @@ import b12.b12.main.helpers.Extensions.Companion.notNull
  * @param callback (Boolean) -> Unit
  *-------------------------------------------------------------------------------------*/
 internal fun addMessageCommentFailureWithContext(
-    callback: (Boolean) -> Unit
+    callback: ((Boolean) -> Unit)?
 ) : Unit = callback.notNull(AddMessageCommentFailure)

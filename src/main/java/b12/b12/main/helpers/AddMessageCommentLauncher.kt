@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  *-------------------------------------------------------------------------------------*/
 internal class AddMessageCommentLauncher(
     private val request: CommentRequest,
-    private val callback: (Boolean) -> Unit
+    private val callback: ((Boolean) -> Unit)?
 ) : Function1<String, Unit> {
 
     /**======================================================================================

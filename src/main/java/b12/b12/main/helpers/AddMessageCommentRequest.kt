@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 internal suspend fun addMessageCommentRequest(
     token: String,
     request: CommentRequest,
-    callback: (Boolean) -> Unit
+    callback: ((Boolean) -> Unit)?
 ) {
     try {
-        val response = RetrofitBuilder.getApiService().addMessageComment(token, request)
+        val response = RetrofitBuilder.apiService.addMessageComment(token, request)
 
         withContext(Dispatchers.Main) {
             addMessageCommentWithContext(callback, response)

@@ -10,6 +10,6 @@ import retrofit2.Response
  * @param res Response<ResponseBody>
  *-------------------------------------------------------------------------------------*/
 internal fun addMessageCommentWithContext(
-    callback: (Boolean) -> Unit,
+    callback: ((Boolean) -> Unit)?,
     res: Response<ResponseBody>
 ) : Unit = callback.notNull(AddMessageCommentSuccess(res))

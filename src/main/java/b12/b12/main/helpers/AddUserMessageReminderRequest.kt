@@ -14,7 +14,7 @@ internal suspend fun addUserMessageReminderRequest(
     callback: (Boolean) -> Unit
 ) {
     try {
-        val response = RetrofitBuilder.getApiService().addUserMessageReminder(token, request)
+        val response = RetrofitBuilder.apiService.addUserMessageReminder(token, request)
 
         withContext(Dispatchers.Main) {
             addUserMessageReminderWithContext(response, callback)

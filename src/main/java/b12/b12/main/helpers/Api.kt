@@ -67,60 +67,60 @@ class Api {
             // Each call builds its own CoroutineScope that is not tied to any lifecycle. Nothing
             // in this class cancels the launched work, so it can outlive the screen that started
             // it.
-            CoroutineScope(Dispatchers.IO).launch {  reportErrorToB12Work(error) }
+            CoroutineScope(Dispatchers.IO).launch {  ReportErrorCoroutine(error)() }
         }
 
         /**
          * Needs no access token, so it can run before sign-in.
          */
-        fun getCountries(callback: (Boolean, List<Country>) -> Unit) {
-            CoroutineScope(Dispatchers.IO).launch {  getCountriesWork(callback) }
+        fun getCountries(callback: (Boolean, List<Country>?) -> Unit) {
+            CoroutineScope(Dispatchers.IO).launch {  fetchCountries(callback) }
         }
 
         /**
          * Needs no access token, so it can run before sign-in.
          */
-        fun getAppConfigs(callback: (Boolean, AppConfig) -> Unit) {
-            CoroutineScope(Dispatchers.IO).launch {  getAppConfigsWork(callback) }
+        fun getAppConfigs(callback: (Boolean, AppConfig?) -> Unit) {
+            CoroutineScope(Dispatchers.IO).launch {  fetchAppConfigs(callback) }
         }
 
         /**
          * Runs without an access token because it is part of the sign-in flow.
          */
         fun verifyPhoneNumber(request: PhoneNumberRequest, callback: (Boolean) -> Unit) {
-            CoroutineScope(Dispatchers.IO).launch {  verifyPhoneNumberWork(request, callback) }
+            CoroutineScope(Dispatchers.IO).launch {  b12.b12.main.helpers.verifyPhoneNumber(request, callback) }
         }
 
-        fun verifyEmailAddress(context: Context, request: EmailAddressRequest, callback: (Boolean, String) -> Unit) {
+        fun verifyEmailAddress(context: Context, request: EmailAddressRequest, callback: (Boolean, String?) -> Unit) {
             // The Work function takes the context last, unlike this method's argument order.
-            CoroutineScope(Dispatchers.IO).launch {  verifyEmailAddressWork(request, callback, context) }
+            CoroutineScope(Dispatchers.IO).launch {  verifyEmailAddressCoroutine(request, callback, context) }
         }
 
         /**
          * Runs without an access token. The phone number and token pair is what gets exchanged for
          * a TokenResponse.
          */
-        fun verifyToken(phoneNumber: String, token: String, callback: (Boolean, TokenResponse) -> Unit) {
-            CoroutineScope(Dispatchers.IO).launch {  verifyTokenWork(phoneNumber, token, callback) }
+        fun verifyToken(phoneNumber: String, token: String, callback: (Boolean, TokenResponse?) -> Unit) {
+            CoroutineScope(Dispatchers.IO).launch {  b12.b12.main.helpers.verifyToken(phoneNumber, token, callback) }
         }
 
-        fun verifyEmailToken(email: String, token: String, callback: (Boolean, TokenResponse) -> Unit) {
-            CoroutineScope(Dispatchers.IO).launch {  verifyEmailTokenWork(email, token, callback) }
+        fun verifyEmailToken(email: String, token: String, callback: (Boolean, TokenResponse?) -> Unit) {
+            CoroutineScope(Dispatchers.IO).launch {  verifyEmailTokenCoroutine(email, token, callback) }
         }
 
         /**
          * Takes the token explicitly instead of reading the stored access token, so it works when
          * the stored one is no longer usable.
          */
-        fun refreshToken(token: String, callback: (Boolean, TokenResponse) -> Unit) {
-            CoroutineScope(Dispatchers.IO).launch {  refreshTokenWork(token, callback) }
+        fun refreshToken(token: String, callback: (Boolean, TokenResponse?) -> Unit) {
+            CoroutineScope(Dispatchers.IO).launch {  RefreshTokenCoroutine(token, callback)() }
         }
 
-        fun getProfile(context: Context, callback: (Boolean, ProfileResponse) -> Unit) {
+        fun getProfile(context: Context, callback: (Boolean, ProfileResponse?) -> Unit) {
             // The handler is built from the callback before notNull runs, because Kotlin evaluates
             // arguments first. Only notNull decides whether the handler is used with the stored
             // token.
-            LocalPreferences.getAccessToken(context).notNull(getProfileHandler(callback))
+            LocalPreferences.getAccessToken(context).notNull(GetProfileLambda(callback))
         }
 
         /**
@@ -131,36 +131,36 @@ class Api {
                         startTime: String? = null, endTime: String? = null, recipientId: Long? = null,
                         isRead: Boolean? = null, isUrgent: Boolean? = null, tenantId: Int? = null,
                         isCalendar: Boolean? = null, isFavorite: Boolean? = null,
-                        categoryId: Int? = null, subjectId: Int? = null, callback: (Boolean, List<Message>) -> Unit) {
+                        categoryId: Int? = null, subjectId: Int? = null, callback: (Boolean, List<Message>?) -> Unit) {
             // The arguments are positional. Their order must match the getMessagesHandler
             // parameters exactly. Several share a type, such as Boolean? and Int?, so a swap would
             // still compile.
-            LocalPreferences.getAccessToken(context).notNull(getMessagesHandler(pageNumber, pageSize, filterText, startTime, endTime, recipientId,
+            LocalPreferences.getAccessToken(context).notNull(GetMessagesLambda(pageNumber, pageSize, filterText, startTime, endTime, recipientId,
                 isRead, isUrgent, tenantId, isCalendar, isFavorite, categoryId, subjectId, callback))
         }
 
         fun getDeletedMessages(context: Context, pageNumber: Int? = null, pageSize: Int? = null, filterText: String? = null,
                                isRead: Boolean? = null, isUrgent: Boolean? = null, tenantId: Int? = null,
-                               callback: (Boolean, List<Message>) -> Unit) {
+                               callback: (Boolean, List<Message>?) -> Unit) {
             // Same positional rule as getMessages. Several neighbouring parameters share a type,
             // so keep this order in step with getDeletedMessagesHandler.
-            LocalPreferences.getAccessToken(context).notNull(getDeletedMessagesHandler(pageNumber, pageSize, filterText,
+            LocalPreferences.getAccessToken(context).notNull(DeletedMessagesLauncher(pageNumber, pageSize, filterText,
                 isRead, isUrgent, tenantId, callback))
         }
 
         /**
          * Unlike most calls here, the callback carries only the list and no success flag.
          */
-        fun getMessagesCategories(context: Context, callback: (List<MessageFilterCategory>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getMessagesCategoriesHandler(callback))
+        fun getMessagesCategories(context: Context, callback: (List<MessageFilterCategory>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetMessagesCategoriesLambda(callback))
         }
 
-        fun getMessageById(context: Context, messageId: Long, callback: (Boolean, Message) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getMessageByIdHandler(messageId, callback))
+        fun getMessageById(context: Context, messageId: Long, callback: (Boolean, Message?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetMessageByIdLauncher(messageId, callback))
         }
 
         fun addUserMessageReminder(context: Context, request: ReminderRequest, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(addUserMessageReminderHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(AddUserMessageReminderLauncher(request, callback))
         }
 
         /**
@@ -168,19 +168,19 @@ class Api {
          * ignore the outcome.
          */
         fun updateMessageStatus(context: Context, request: List<MessageStatusRequest>, callback: ((Boolean) -> Unit)?) {
-            LocalPreferences.getAccessToken(context).notNull(updateMessageStatusHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(UpdateMessageStatusAction(request, callback))
         }
 
-        fun getMessageComments(context: Context, messageId: Long, callback: (Boolean, Conversation) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getMessageCommentsHandler(messageId, callback))
+        fun getMessageComments(context: Context, messageId: Long, callback: (Boolean, Conversation?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetMessageCommentsLauncher(messageId, callback))
         }
 
         fun addMessageComment(context: Context, request: CommentRequest, callback: ((Boolean) -> Unit)?) {
-            LocalPreferences.getAccessToken(context).notNull(addMessageCommentHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(AddMessageCommentLauncher(request, callback))
         }
 
         fun deleteMessageComment(context: Context, request: DeleteCommentRequest, callback: ((Boolean) -> Unit)?) {
-            LocalPreferences.getAccessToken(context).notNull(deleteMessageCommentHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(deleteMessageCommentLauncher(request, callback))
         }
 
         /**
@@ -189,76 +189,76 @@ class Api {
          */
         fun uploadFiles(context: Context, files: List<MultipartBody.Part>,
                         callback: (Boolean, List<Attachment>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(uploadFilesHandler(files, callback))
+            LocalPreferences.getAccessToken(context).notNull(UploadFilesTokenCallback(files, callback))
         }
 
         fun updateUserPreferences(context: Context, request: TenantPreferences, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(updateUserPreferencesHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(UserPreferencesUpdater(request, callback))
         }
 
-        fun getTenantAbout(context: Context, tenantId: Int, callback: (Boolean, TenantAbout) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getTenantAboutHandler(tenantId, callback))
+        fun getTenantAbout(context: Context, tenantId: Int, callback: (Boolean, TenantAbout?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(TenantAboutRequest(tenantId, callback))
         }
 
-        fun getFamilyBalance(context: Context, tenantId: Int, callback: (Boolean, FamilyBalance) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getFamilyBalanceHandler(tenantId, callback))
+        fun getFamilyBalance(context: Context, tenantId: Int, callback: (Boolean, FamilyBalance?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(FamilyBalanceLoader(tenantId, callback))
         }
 
-        fun getTeamsCredentials(context: Context, originTenantId: String, callback: (Boolean, List<TeamsCredentials>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getTeamsCredentialsHandler(originTenantId, callback))
+        fun getTeamsCredentials(context: Context, originTenantId: String, callback: (Boolean, List<TeamsCredentials>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetTeamsCredentialsLambda(originTenantId, callback))
         }
 
-        fun resetTeamsPassword(context: Context, request: ResetTeamsPasswordRequest, callback: (Boolean, TeamsNewPassword) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(resetTeamsPasswordHandler(request, callback))
+        fun resetTeamsPassword(context: Context, request: ResetTeamsPasswordRequest, callback: (Boolean, TeamsNewPassword?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(ResetTeamsPasswordHandler(request, callback))
         }
 
-        fun getUserTenantConfig(context: Context, tenantId: Int, callback: (Boolean, UserTenantConfig) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getUserTenantConfigHandler(tenantId, callback))
+        fun getUserTenantConfig(context: Context, tenantId: Int, callback: (Boolean, UserTenantConfig?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(TenantConfigTokenHandler(tenantId, callback))
         }
 
         fun childPickupRequest(context: Context, request: ChildPickupRequest, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(childPickupRequestHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(ChildPickupRequestHandler(request, callback))
         }
 
-        fun getFeedbackSubjects(context: Context, tenantUserId: Long, originTenantId: String, callback: (Boolean, List<FeedbackSubject>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getFeedbackSubjectsHandler(tenantUserId, originTenantId, callback))
+        fun getFeedbackSubjects(context: Context, tenantUserId: Long, originTenantId: String, callback: (Boolean, List<FeedbackSubject>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(FeedbackSubjectsFetcher(tenantUserId, originTenantId, callback))
         }
 
         fun addUserTenantFeedback(context: Context, request: FeedbackRequest, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(addUserTenantFeedbackHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(AddUserTenantFeedbackHandler(request, callback))
         }
 
-        fun getActiveTrips(context: Context, tenantId: Int, callback: (Boolean, List<ActiveTrip>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getActiveTripsHandler(tenantId, callback))
+        fun getActiveTrips(context: Context, tenantId: Int, callback: (Boolean, List<ActiveTrip>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetActiveTripsTokenHandler(tenantId, callback))
         }
 
         /**
          * Runs without the stored access token. The callback may receive a null GeoPoint.
          */
         fun getBusLastLocation(tripInstanceId: Long, callback: (Boolean, GeoPoint?) -> Unit) {
-            CoroutineScope(Dispatchers.IO).launch {  getBusLastLocationWork(tripInstanceId, callback) }
+            CoroutineScope(Dispatchers.IO).launch {  fetchBusLastLocation(tripInstanceId, callback) }
         }
 
         /**
          * Has no callback, so a failed update is not reported to the caller.
          */
         fun updateDeviceInfo(context: Context, request: DeviceInfo) {
-            LocalPreferences.getAccessToken(context).notNull(updateDeviceInfoHandler(request))
+            LocalPreferences.getAccessToken(context).notNull(UpdateDeviceInfoHandler(request))
         }
 
         /**
          * When messageId is left as null, it is forwarded to the handler as null.
          */
-        fun getUserReminders(context: Context, messageId: Long? = null, callback: (Boolean, List<Reminder>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getUserRemindersHandler(messageId, callback))
+        fun getUserReminders(context: Context, messageId: Long? = null, callback: (Boolean, List<Reminder>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(UserRemindersRequest(messageId, callback))
         }
 
         fun updateUserReminder(context: Context, request: ReminderRequest, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(updateUserReminderHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(UserReminderUpdater(request, callback))
         }
 
         fun updateProfile(context: Context, request: ProfileRequest, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(updateProfileHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(UpdateProfileAction(request, callback))
         }
 
         /**
@@ -266,35 +266,35 @@ class Api {
          * state.
          */
         fun logout(context: Context, request: LogoutRequest) {
-            LocalPreferences.getAccessToken(context).notNull(logoutHandler(request))
+            LocalPreferences.getAccessToken(context).notNull(LogoutLauncher(request))
         }
 
-        fun getChildPickupRequestConfig(context: Context, originTenantId: String, callback: (Boolean, ChildPickupRequestConfig) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getChildPickupRequestConfigHandler(originTenantId, callback))
+        fun getChildPickupRequestConfig(context: Context, originTenantId: String, callback: (Boolean, ChildPickupRequestConfig?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(ChildPickupRequestConfigTokenHandler(originTenantId, callback))
         }
 
         fun deleteUserData(context: Context, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(deleteUserDataHandler(callback))
+            LocalPreferences.getAccessToken(context).notNull(deleteUserDataLauncher(callback))
         }
 
-        fun getLostItems(context: Context, originTenantId: String, callback: (Boolean, List<LostItem>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getLostItemsHandler(originTenantId, callback))
+        fun getLostItems(context: Context, originTenantId: String, callback: (Boolean, List<LostItem>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(LostItemsLaunch(originTenantId, callback))
         }
 
-        fun getRequestedItems(context: Context, originTenantId: String, callback: (Boolean, List<LostItem>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getRequestedItemsHandler(originTenantId, callback))
+        fun getRequestedItems(context: Context, originTenantId: String, callback: (Boolean, List<LostItem>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetRequestedItemsLambda(originTenantId, callback))
         }
 
-        fun getLostAndFoundConfigs(context: Context, originTenantId: String, callback: (Boolean, LostAndFoundConfigs) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getLostAndFoundConfigsHandler(originTenantId, callback))
+        fun getLostAndFoundConfigs(context: Context, originTenantId: String, callback: (Boolean, LostAndFoundConfigs?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(LostAndFoundConfigsLaunch(originTenantId, callback))
         }
 
         fun requestLostItem(context: Context, request: LostItemRequest, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(requestLostItemHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(RequestLostItemHandler(request, callback))
         }
 
         fun withdrawLostItem(context: Context, request: WithdrawLostItemRequest, callback: (Boolean) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(withdrawLostItemHandler(request, callback))
+            LocalPreferences.getAccessToken(context).notNull(ApiWithdrawLostItemHandler(request, callback))
         }
 
         /**
@@ -302,43 +302,43 @@ class Api {
          * other way round. Keep the swap if either signature changes, because the types differ and
          * the compiler will flag a mismatch.
          */
-        fun getStudentsAndSubjects(context: Context, originTenantId: String, tenantUserId: Long, callback: (Boolean, List<StudentSubject>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getStudentsAndSubjectsHandler(tenantUserId, originTenantId, callback))
+        fun getStudentsAndSubjects(context: Context, originTenantId: String, tenantUserId: Long, callback: (Boolean, List<StudentSubject>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetStudentsAndSubjectsLambda(tenantUserId, originTenantId, callback))
         }
 
-        fun getChildMarks(context: Context, originTenantId: String, tenantUserId: Long, studentId: Long, subjectId: Long, termId: Long, callback: (Boolean, List<ChildMarks>) -> Unit) {
+        fun getChildMarks(context: Context, originTenantId: String, tenantUserId: Long, studentId: Long, subjectId: Long, termId: Long, callback: (Boolean, List<ChildMarks>?) -> Unit) {
             // Three of these arguments are Long IDs passed by position. The tenantUserId,
             // originTenantId, studentId, subjectId, termId order must match the handler, because
             // swapping two Long IDs still compiles.
-            LocalPreferences.getAccessToken(context).notNull(getChildMarksHandler(tenantUserId, originTenantId, studentId, subjectId, termId, callback))
+            LocalPreferences.getAccessToken(context).notNull(ChildMarksTokenHandler(tenantUserId, originTenantId, studentId, subjectId, termId, callback))
         }
 
-        fun getEducationalMaterials(context: Context, originTenantId: String, studentId: Long, subjectId: Long, callback: (Boolean, List<EducationalMaterial>) -> Unit) {
+        fun getEducationalMaterials(context: Context, originTenantId: String, studentId: Long, subjectId: Long, callback: (Boolean, List<EducationalMaterial>?) -> Unit) {
             // Both studentId and subjectId are Long. Their order must match the handler, because a
             // swap still compiles.
-            LocalPreferences.getAccessToken(context).notNull(getEducationalMaterialsHandler(originTenantId, studentId, subjectId, callback))
+            LocalPreferences.getAccessToken(context).notNull(EducationalMaterialsLoader(originTenantId, studentId, subjectId, callback))
         }
 
-        fun getGradedAssignments(context: Context, originTenantId: String, studentId: Long, callback: (Boolean, List<Assignment>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getGradedAssignmentsHandler(originTenantId, studentId, callback))
+        fun getGradedAssignments(context: Context, originTenantId: String, studentId: Long, callback: (Boolean, List<Assignment>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GradedAssignmentsFetcher(originTenantId, studentId, callback))
         }
 
-        fun getActiveAssignments(context: Context, originTenantId: String, studentId: Long, callback: (Boolean, List<Assignment>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getActiveAssignmentsHandler(originTenantId, studentId, callback))
+        fun getActiveAssignments(context: Context, originTenantId: String, studentId: Long, callback: (Boolean, List<Assignment>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(GetActiveAssignmentsTokenHandler(originTenantId, studentId, callback))
         }
 
-        fun getWeeks(context: Context, originTenantId: String, callback: (Boolean, List<Week>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getWeeksHandler(originTenantId, callback))
+        fun getWeeks(context: Context, originTenantId: String, callback: (Boolean, List<Week>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(WeeksTokenHandler(originTenantId, callback))
         }
 
-        fun getStudentWeeklyPlan(context: Context, originTenantId: String, weekId: Long, studentId: Long, callback: (Boolean, WeeklyPlan) -> Unit) {
+        fun getStudentWeeklyPlan(context: Context, originTenantId: String, weekId: Long, studentId: Long, callback: (Boolean, WeeklyPlan?) -> Unit) {
             // Both weekId and studentId are Long. The order weekId then studentId must match the
             // handler, because a swap still compiles.
-            LocalPreferences.getAccessToken(context).notNull(getStudentWeeklyPlanHandler(originTenantId, weekId, studentId, callback))
+            LocalPreferences.getAccessToken(context).notNull(WeeklyPlanTokenHandler(originTenantId, weekId, studentId, callback))
         }
 
-        fun getStudentEducationalApps(context: Context, originTenantId: String, studentId: Long, callback: (Boolean, List<EducationalAppCredential>) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(getStudentEducationalAppsHandler(originTenantId, studentId, callback))
+        fun getStudentEducationalApps(context: Context, originTenantId: String, studentId: Long, callback: (Boolean, List<EducationalAppCredential>?) -> Unit) {
+            LocalPreferences.getAccessToken(context).notNull(EducationalAppsTokenHandler(originTenantId, studentId, callback))
         }
     }
 }

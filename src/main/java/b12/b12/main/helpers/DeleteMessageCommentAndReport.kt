@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun deleteMessageCommentAndReport(
     token: String,
     request: DeleteCommentRequest,
-    callback: (Boolean) -> Unit
+    callback: ((Boolean) -> Unit)?
 ) = try {
     // Runs on the caller's dispatcher; the launcher supplies IO.
     val out = RetrofitBuilder.apiService.deleteMessageComment(token, request)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 fun deleteMessageCommentLauncher(
     request: DeleteCommentRequest,
-    callback: (Boolean) -> Unit
+    callback: ((Boolean) -> Unit)?
 ): (String) -> Unit = { token: String ->
     CoroutineScope(Dispatchers.IO).launch {
         deleteMessageCommentAndReport(token, request, callback)

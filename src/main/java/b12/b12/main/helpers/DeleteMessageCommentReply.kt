@@ -7,6 +7,6 @@ import retrofit2.Response
  * Hands the callback to the handler built from this response via Extensions.notNull.
  */
 fun deliverDeleteMessageCommentReply(
-    callback: (Boolean) -> Unit,
+    callback: ((Boolean) -> Unit)?,
     res: Response<ResponseBody>
-) = Extensions.notNull(callback, deleteMessageCommentResultHandler(res))
+) = Extensions.notNull(callback, DeleteMessageCommentNotifier(res))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Fetches a student's materials for one subject once a token is supplied; the callback gets (true,
  * body) or (false, null).
  */
-private class EducationalMaterialsLoader (
+internal class EducationalMaterialsLoader (
     private val originTenantId:String,
     private val studentId:Long,
     private val subjectId:Long,
@@ -24,7 +24,7 @@ private class EducationalMaterialsLoader (
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response=RetrofitBuilder.apiService.getEducationalMaterials(
-                    Authorization = token,
+                    authorizationHeader = token,
                     originTenantId = originTenantId,
                     studentId = studentId,
                     subjectId = subjectId

@@ -26,6 +26,11 @@ class Extensions {
                 f(this)
         }
 
+        @JvmName("notNullOf") fun <T> notNull(value: T?, f: (T) -> Unit) = value.notNull(f)
+        @JvmName("isEmailValidOf") fun isEmailValid(email: String) = email.isEmailValid()
+        @JvmName("convertToUriListOf") fun convertToUriList(clipData: ClipData) = clipData.convertToUriList()
+        @JvmName("dateToStringOf") fun dateToString(date: Date, toFormat: String, timeZone: String?) = date.dateToString(toFormat, timeZone)
+
         fun Date.dateToString(
             toFormat: String = "yyyy-MM-dd'T'HH:mm:ss'Z'",
             timeZone: String? = "UTC"

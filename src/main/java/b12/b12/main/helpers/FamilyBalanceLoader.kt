@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Fetches the family balance for a tenant once a token is supplied; the callback is given the
  * outcome.
  */
-private class FamilyBalanceLoader(
+internal class FamilyBalanceLoader(
     private val tenantId:Int,
     private val callback:((Boolean, FamilyBalance?)->Unit )?,
 ):((String)->Unit) {
@@ -22,7 +22,7 @@ private class FamilyBalanceLoader(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response=RetrofitBuilder.apiService.getUserFamilyBalance(
-                    Authorization = token,
+                    authorizationHeader = token,
                     tenantId = tenantId
                 )
                 // The callback always runs on the main thread, both here and in the catch branch.

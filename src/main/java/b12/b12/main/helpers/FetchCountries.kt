@@ -15,12 +15,12 @@ suspend fun fetchCountries(callback: (Boolean, List<Country>?) -> Unit) {
 
         // return items back to the main thread
         withContext(Dispatchers.Main) {
-            deliverCountries(res, callback)
+            notifyCountries(res, callback)
         }
     } catch (e: Throwable) {
         // Any throwable, network or parsing, is reported as a plain failure with no list.
         withContext(Dispatchers.Main) {
-            reportCountriesFailure(callback)
+            notifyCountriesFailure(callback)
         }
     }
 }

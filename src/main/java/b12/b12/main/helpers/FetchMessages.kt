@@ -45,11 +45,11 @@ internal suspend fun fetchMessages(
         )
         // The callback is switched to the main thread so callers may touch UI state directly.
         withContext(Dispatchers.Main) {
-            deliverMessages(response, callback)
+            MessagesSuccessCallback(response, callback).deliver()
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            deliverMessagesFailure(callback)
+            MessagesFailureCallback(callback).deliver()
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Loads the students and subjects with the given token and reports the result on the main thread.
-private class GetStudentsAndSubjectsLambda(
+internal class GetStudentsAndSubjectsLambda(
     private val tenantUserId: Long,
     private val originTenantId: String,
     private val callback: ((Boolean, List<StudentSubject>?) -> Unit)?

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Loads the Teams credentials with the given token and reports the result on the main thread.
-private class GetTeamsCredentialsLambda(
+internal class GetTeamsCredentialsLambda(
     private val originTenantId: String,
     private val callback: ((Boolean, List<TeamsCredentials>?) -> Unit)?
 ) : (String) -> Unit {

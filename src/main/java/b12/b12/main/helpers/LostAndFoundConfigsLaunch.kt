@@ -17,7 +17,7 @@ class LostAndFoundConfigsLaunch(private val originTenantId: String, private val 
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = RetrofitBuilder.apiService.getLostAndFoundConfigs(token, originTenantId)
-                withContext(Dispatchers.Main) { lostAndFoundConfigsSuccess(callback, response) }
+                withContext(Dispatchers.Main) { LostAndFoundConfigsSuccessHandler(callback, response)(this) }
             } catch (e: Throwable) {
                 // Catching Throwable means network errors and parsing failures both reach the
                 // caller as (false, null) instead of crashing.

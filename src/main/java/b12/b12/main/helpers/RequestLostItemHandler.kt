@@ -13,7 +13,7 @@ class RequestLostItemHandler(private val request: LostItemRequest, private val c
 
     override fun invoke(token: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            sendLostItemRequest(token, request, callback)
+            RequestLostItemCoroutine(token, request, callback)()
         }
     }
 }

@@ -17,7 +17,7 @@ class UpdateMessageStatusAction(private val request: List<MessageStatusRequest>,
         // A new scope per call means nothing cancels the request when the caller goes away.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = RetrofitBuilder.getApiService().updateMessageStatus(token, request)
+                val response = RetrofitBuilder.apiService.updateMessageStatus(token, request)
                 // The callback always runs on the main thread, whether the call succeeds or fails.
                 withContext(Dispatchers.Main) {
                     Extensions.notNull(callback, { handler ->

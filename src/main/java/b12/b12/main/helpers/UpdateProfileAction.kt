@@ -17,7 +17,7 @@ class UpdateProfileAction(private val request: ProfileRequest, private val callb
         // Each call starts its own scope, so the request is not tied to any caller's lifetime.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = RetrofitBuilder.getApiService().updateProfile(token, request)
+                val response = RetrofitBuilder.apiService.updateProfile(token, request)
                 withContext(Dispatchers.Main) {
                     Extensions.notNull(callback, { handler ->
                         when (response.isSuccessful) {

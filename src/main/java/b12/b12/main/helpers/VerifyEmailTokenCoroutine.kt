@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun verifyEmailTokenCoroutine(email: String, token: String, callback: (Boolean, TokenResponse?) -> Unit) {
     try {
-        val response = RetrofitBuilder.authApiService.verifyEmailToken(email = email, code = token)
+        val response = RetrofitBuilder.authApiService.verifyEmailToken(emailAddress = email, verificationToken = token)
         withContext(Dispatchers.Main) {
             if (response.isSuccessful) {
                 callback(true, response.body())

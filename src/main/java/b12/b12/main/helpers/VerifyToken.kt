@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun verifyToken(phoneNumber: String, token: String, callback: (Boolean, TokenResponse?) -> Unit) {
     try {
-        val response = RetrofitBuilder.authApiService.verifyToken(phoneNumber = phoneNumber, token = token)
+        val response = RetrofitBuilder.authApiService.verifyToken(phoneNumber = phoneNumber, verificationToken = token)
         withContext(Dispatchers.Main) {
             callback(response.isSuccessful, response.body())
         }
