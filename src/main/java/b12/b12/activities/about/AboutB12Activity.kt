@@ -50,9 +50,9 @@ class AboutB12Activity : AppCompatActivity() {
         binding.btnDeleteUser.setOnClickListener {
             // Deletion runs only after the user confirms; the cancel button just closes the
             // dialog.
-            Utils.showDialog(this, getString(R.string.are_you_sure), getString(R.string.delete_user_data_warning), getString(R.string.delete_my_data), positiveOnclickListener = { _: DialogInterface, _: Int ->
+            Utils.showDialog(this, getString(R.string.are_you_sure), getString(R.string.delete_user_data_warning), getString(R.string.delete_my_data), positiveButtonListener = { _: DialogInterface, _: Int ->
                 deleteUserData()
-            }, negativeButtonText = getString(R.string.cancel), negativeOnClickListener = null)
+            }, negativeButton = getString(R.string.cancel), negativeButtonListener = null)
 
         }
     }
@@ -71,7 +71,7 @@ class AboutB12Activity : AppCompatActivity() {
                 // deleted account.
                 finishAffinity()
             } else {
-                Utils.showDialog(this, getString(R.string.error), getString(R.string.something_went_wrong), null, null, negativeButtonText = getString(R.string.ok), negativeOnClickListener = null)
+                Utils.showDialog(this, getString(R.string.error), getString(R.string.something_went_wrong), null, null, negativeButton = getString(R.string.ok), negativeButtonListener = null)
             }
         }
     }

@@ -206,7 +206,7 @@ class MessageCommentsActivity : AppCompatActivity(), AudioRecordListener {
             binding.nestedScrollView.post { binding.nestedScrollView.fullScroll(View.FOCUS_DOWN) }
             // Report the newest comment as the last one seen
             if (comments.isNotEmpty()) {
-                updateMessageStatus(arrayListOf(MessageStatusRequest(commentId = comments.last().commentId, messageId = message?.id)))
+                updateMessageStatus(arrayListOf(MessageStatusRequest(lastReadCommentId = comments.last().commentId, messageId = message?.id)))
             }
         }
         // Runs even when result is null, so a failed or empty load shows the empty view.
@@ -240,7 +240,7 @@ class MessageCommentsActivity : AppCompatActivity(), AudioRecordListener {
         }
     }
 
-    internal fun addComment(attachments: MutableList<Attachment>? = null) {
+    internal fun addComment(attachments: List<Attachment>? = null) {
         message.notNull {
             binding.loadingView.root.visibility = View.VISIBLE
             // Blank text is sent as null, so a comment with only attachments has no text body.

@@ -70,7 +70,7 @@ class EducationalMaterialsActivity: AppCompatActivity() {
 					context = this@EducationalMaterialsActivity,
 					title = getString(R.string.error),
 					message = getString(R.string.dont_have_student_in_tenant),
-					positiveButtonLabel = getString(R.string.ok),
+					positiveButton = null, positiveButtonListener = null, negativeButton = getString(R.string.ok),
 			) { _, _ ->
 				finish()
 			}
@@ -93,8 +93,8 @@ class EducationalMaterialsActivity: AppCompatActivity() {
 		Api.getEducationalMaterials(
 				context = this@EducationalMaterialsActivity,
 				originTenantId = subscription!!.originalTenantId,
-				studentId = selectedChild!!.studentId,
-				subjectId = selectedSubject!!.subjectId,
+				studentId = selectedChild!!.studentId ?: 0L,
+				subjectId = selectedSubject!!.subjectId ?: 0L,
 		) { success, materials ->
 			loadingView.root.visibility = GONE
 			if (success) {
@@ -106,7 +106,7 @@ class EducationalMaterialsActivity: AppCompatActivity() {
 						context = this@EducationalMaterialsActivity,
 						title = getString(R.string.error),
 						message = getString(R.string.something_went_wrong),
-						positiveButtonLabel = getString(R.string.ok),
+						positiveButton = null, positiveButtonListener = null, negativeButton = getString(R.string.ok),
 				) { _, _ ->
 					finish()
 				}
@@ -126,7 +126,7 @@ class EducationalMaterialsActivity: AppCompatActivity() {
 						context = this,
 						title = getString(R.string.error),
 						message = getString(R.string.something_went_wrong),
-						positiveButtonLabel = getString(R.string.ok),
+						positiveButton = null, positiveButtonListener = null, negativeButton = getString(R.string.ok),
 				) { _, _ ->
 					finish()
 				}

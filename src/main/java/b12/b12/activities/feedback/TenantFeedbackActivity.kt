@@ -19,6 +19,8 @@ import b12.b12.main.helpers.Extensions
 import b12.b12.main.helpers.FileUtils
 import b12.b12.main.helpers.LocalPreferences
 import b12.b12.main.helpers.Utils
+import b12.b12.main.helpers.items
+import b12.b12.main.helpers.setOnItemSelectedListener
 import b12.b12.models.attachment.Attachment
 import b12.b12.models.feedback.FeedbackRequest
 import b12.b12.models.feedback.FeedbackSubject
@@ -250,8 +252,8 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
                     attachments = attachments,
                     categoryTypeId = feedbackCategory.categoryTypeId,
                     feedback = body,
-                    authorTenantUserId = configs!!.feedbackAuthorTenantUserId,
-                    subjectTenantUserId = selectedChildProfile.tenantUserId,
+                    feedbackAuthorTenantUserId = configs!!.feedbackAuthorTenantUserId,
+                    feedbackOnBehalfTenantUserId = selectedChildProfile.tenantUserId,
                     originalTenantId = configs!!.originalTenantId,
                     subjectId = if (feedbackCategory.isAcademic) {
                         selectedSubject?.id
@@ -352,7 +354,7 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
         Api.uploadFiles(
             this,
             FileUtils.createFilesFromAttachments(
-                this, uris = fileUris, file = file
+                this, selectedFilesUris = fileUris, selectedFile = file
             )
         ) { success, data ->
             binding.loadingView.root.visibility = View.GONE

@@ -72,7 +72,7 @@ class CountryActivity : AppCompatActivity() {
 
     private fun getCountries() {
         binding.loadingView.root.visibility = View.VISIBLE
-        Api.getCountries { ok: Boolean, res: MutableList<Country>? ->
+        Api.getCountries { ok: Boolean, res: List<Country>? ->
             binding.loadingView.root.visibility = View.GONE
             // A failed call leaves the spinner empty, with no way to retry short of reopening the
             // screen.

@@ -10,6 +10,7 @@ import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions.Companion.dateToString
 import b12.b12.main.helpers.Extensions.Companion.formattedDate
 import b12.b12.main.helpers.Utils
+import b12.b12.main.helpers.items
 import b12.b12.models.lostAndFound.DeliveryOption
 import b12.b12.models.lostAndFound.LostAndFoundConfigs
 import b12.b12.models.lostAndFound.LostItemRequest

@@ -11,6 +11,8 @@ import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions.Companion.notNull
 import b12.b12.main.helpers.LocalPreferences
 import b12.b12.main.helpers.Utils
+import b12.b12.main.helpers.adapter
+import b12.b12.main.helpers.setOnItemSelectedListener
 import b12.b12.models.marks.StudentSubject
 import b12.b12.models.marks.TenantSubject
 import b12.b12.models.marks.Term

@@ -53,7 +53,7 @@ class MessagePreviewActivity : AppCompatActivity() {
             
             /** Last activity */
             binding.txtDate.text = it.lastActivity?.formattedDate(
-                pattern = "MMM dd, hh:mm a"
+                toFormat = "MMM dd, hh:mm a"
             )
             
             /** Sender */
@@ -144,7 +144,7 @@ class MessagePreviewActivity : AppCompatActivity() {
                 updateMessageStatus(
                     arrayListOf(
                         MessageStatusRequest(
-                            messageIds = messageId,
+                            messageId = messageId,
                             isFavorite = binding.btnFavorite.isChecked
                         )
                     ),
@@ -158,7 +158,7 @@ class MessagePreviewActivity : AppCompatActivity() {
                 updateMessageStatus(
                     arrayListOf(
                         MessageStatusRequest(
-                            messageIds = messageId,
+                            messageId = messageId,
                             isDeleted = false
                         )
                     ),
@@ -212,13 +212,13 @@ class MessagePreviewActivity : AppCompatActivity() {
             context = this,
             title = getString(R.string.are_you_sure),
             message = getString(R.string.delete_message_warning),
-            positiveButtonText = getString(R.string.yes),
-            positiveButtonClickListener = { _, _ ->
+            positiveButton = getString(R.string.yes),
+            positiveButtonListener = { _, _ ->
                 /** Delete message */
                 updateMessageStatus(
                     arrayListOf(
                         MessageStatusRequest(
-                            messageIds = messageId,
+                            messageId = messageId,
                             isDeleted = true
                         )
                     ),
@@ -227,8 +227,8 @@ class MessagePreviewActivity : AppCompatActivity() {
                 /** Close activity */
                 finish()
             },
-            negativeButtonText = getString(R.string.cancel),
-            negativeButtonClickListener = null
+            negativeButton = getString(R.string.cancel),
+            negativeButtonListener = null
         )
     }
 
@@ -238,13 +238,13 @@ class MessagePreviewActivity : AppCompatActivity() {
     private fun addReminder() {
         Utils.showDateTimePicker(
             context = this,
-            fragmentManager = supportFragmentManager
+            supportFragmentManager = supportFragmentManager
         ) {
             it.notNull {
                 addUserMessageReminder(
                     ReminderRequest(
-                        dateTime = it.dateToString(),
-                        messageId = messageId
+                        reminderTime = it.dateToString(),
+                        userMessageId = messageId
                     )
                 )
             }
@@ -273,9 +273,9 @@ class MessagePreviewActivity : AppCompatActivity() {
                     updateMessageStatus(
                         arrayListOf(
                             MessageStatusRequest(
-                                firstActivity = Date().dateToString(),
-                                lastActivity = Date().dateToString(),
-                                messageIds = messageId
+                                lastReadTime = Date().dateToString(),
+                                lastRefreshTime = Date().dateToString(),
+                                messageId = messageId
                             )
                         ),
                         false
@@ -287,12 +287,12 @@ class MessagePreviewActivity : AppCompatActivity() {
                         message = getString(
                             R.string.something_went_wrong
                         ),
-                        positiveButtonText = null,
-                        positiveButtonClickListener = null,
-                        negativeButtonText = getString(
+                        positiveButton = null,
+                        positiveButtonListener = null,
+                        negativeButton = getString(
                             R.string.ok
                         ),
-                        negativeButtonClickListener = null
+                        negativeButtonListener = null
                     )
                 }
             }
@@ -305,7 +305,7 @@ class MessagePreviewActivity : AppCompatActivity() {
     private fun addUserMessageReminder(reminderRequest: ReminderRequest) {
         Api.addUserMessageReminder(
             context = this,
-            reminderRequest = reminderRequest
+            request = reminderRequest
         ) { success ->
             if (success)
                 Toast.makeText(this, getString(R.string.done_successfully), Toast.LENGTH_SHORT).show()
@@ -323,7 +323,7 @@ class MessagePreviewActivity : AppCompatActivity() {
     ) {
         Api.updateMessageStatus(
             context = this,
-            updateStatusRequest = updateStatusRequest
+            request = updateStatusRequest
         ) { success ->
             if (showLoader) {
                 if (success) {

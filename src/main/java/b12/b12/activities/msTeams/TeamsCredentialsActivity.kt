@@ -32,7 +32,7 @@ class TeamsCredentialsActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupTeamsCredentialsAdapter(credentials: MutableList<TeamsCredentials>) {
+    private fun setupTeamsCredentialsAdapter(credentials: List<TeamsCredentials>) {
         binding.rvCredentials.apply {
             adapter = TeamsCredentialsAdapter(context, credentials)
         }
@@ -46,10 +46,10 @@ class TeamsCredentialsActivity : AppCompatActivity() {
     private fun getTeamsCredentials(originTenantId: String) {
         binding.loadingView.root.visibility = View.VISIBLE
         // The loading view is hidden before branching, so it clears on both success and failure.
-        Api.getTeamsCredentials(this, originTenantId) { isSucceed: Boolean, response: MutableList<TeamsCredentials>? ->
+        Api.getTeamsCredentials(this, originTenantId) { isSucceed: Boolean, response: List<TeamsCredentials>? ->
             binding.loadingView.root.visibility = View.GONE
             if (isSucceed)
-                setupTeamsCredentialsAdapter(response ?: mutableListOf())
+                setupTeamsCredentialsAdapter(response ?: listOf())
             else
                 Utils.showDialog(
                     this, getString(R.string.error), getString(R.string.something_went_wrong),

@@ -112,7 +112,7 @@ class CreateEditProfileActivity : AppCompatActivity() {
             binding.etEmail.setText(it.email)
             binding.etDateOfBirth.setText(it.birthdate?.let { date ->
                 date.formattedDate(
-                    dateFormat = "dd/MM/yyyy"
+                    toFormat = "dd/MM/yyyy"
                 )
             })
             when (it.gender) {
@@ -161,7 +161,7 @@ class CreateEditProfileActivity : AppCompatActivity() {
             binding.etDateOfBirth.setOnClickListener {
                 Utils.showDatePicker(
                     context = this,
-                    fragmentManager = supportFragmentManager
+                    supportFragmentManager = supportFragmentManager
                 ) { date ->
                     binding.etDateOfBirth.setText(date?.dateToString("dd/MM/yyyy"))
                 }
@@ -234,8 +234,8 @@ class CreateEditProfileActivity : AppCompatActivity() {
         // defaults to null.
         val files = FileUtils.createFilesFromAttachments(
             context = this,
-            attachments = fileUris,
-            file = file
+            selectedFilesUris = fileUris,
+            selectedFile = file
         )
         Api.uploadFiles(
             context = this,

@@ -65,9 +65,9 @@ class RemindersActivity : AppCompatActivity() {
         binding.loadingView.root.visibility = View.VISIBLE
         Api.updateUserReminder(
             context = this,
-            reminderRequest = ReminderRequest(
+            request = ReminderRequest(
                 reminderId = reminder.reminderId,
-                scheduledDate = date.dateToString(),
+                reminderTime = date.dateToString(),
                 userMessageId = reminder.userMessageId
             )
         ) {

@@ -137,7 +137,7 @@ class WeeklyPlansConfigActivity : AppCompatActivity() {
         if (selectedChild != null && selectedWeek != null) getWeeklyPlan()
     }
 
-    private fun getConfigs(originTenantId: String?, tenantUserId: Long) {
+    private fun getConfigs(originTenantId: String, tenantUserId: Long) {
         // Both list requests share one loading view, so the first reply to finish hides it while
         // the other may still be pending.
         binding.loadingView.root.visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class WeeklyPlansConfigActivity : AppCompatActivity() {
         }
     }
 
-    private fun getWeeks(originTenantId: String?) {
+    private fun getWeeks(originTenantId: String) {
         binding.loadingView.root.visibility = View.VISIBLE
         Api.getWeeks(this, originTenantId) { success, list ->
             binding.loadingView.root.visibility = View.GONE

@@ -41,7 +41,7 @@ class CalendarMessagesAdapter (
             Picasso.get().load(if (message.tenantLogoThumbnailUrl.isNullOrBlank()) message.tenantLogoUrl else message.tenantLogoThumbnailUrl).into(holder.ivTenant)
             holder.txtTitle.text = message.title
             holder.txtRecipients.text = message.messageOriginalRecipientsDisplayName.joinToString()
-            holder.txtDate.text = message.startTime?.formattedDate(outputPattern = "MMM dd, yyyy hh:mm a")
+            holder.txtDate.text = message.startTime?.formattedDate(toFormat = "MMM dd, yyyy hh:mm a")
 
             // txtDuration is only written when endTime exists, so a recycled row can keep a
             // previous message's duration.

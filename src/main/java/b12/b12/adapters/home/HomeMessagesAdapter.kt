@@ -82,7 +82,7 @@ class HomeMessagesAdapter(
             // old adapter stays and the list is just hidden below.
             if (message.messageAttachments != null && message.messageAttachments!!.isNotEmpty()) {
                 holder.rvAttachments.adapter = AttachmentsListAdapter(message.messageAttachments) {pos ->
-                    updateMessageStatus(arrayListOf(MessageStatusRequest(messageId = message.id, openedDate = Date().dateToString(), openedTime = Date().dateToString())))
+                    updateMessageStatus(arrayListOf(MessageStatusRequest(messageId = message.id, lastReadTime = Date().dateToString(), lastRefreshTime = Date().dateToString())))
                     val intent = Intent(holder.rvAttachments.context, AttachmentsActivity::class.java)
                     intent.putExtra("attachment_position", pos)
                     // Attachments travel to the viewer as a Gson JSON string along with the tapped

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import b12.b12.R
 import b12.b12.main.helpers.Extensions
+import b12.b12.main.helpers.setOnItemSelectedListener
 import b12.b12.models.childPickupRequest.TenantGate
 import b12.b12.models.childPickupRequest.TenantSubProfile
 

@@ -36,8 +36,8 @@ class RemindersAdapter(var context: Context, private var reminders: List<Reminde
             holder.txtDate.text = reminder.reminderTime.formattedDate()
             // The day and month boxes use fixed "dd" and "MMM" patterns, while txtDate uses
             // formattedDate's default format.
-            holder.txtDay.text = reminder.reminderTime.formattedDate(format = "dd")
-            holder.txtMonth.text = reminder.reminderTime.formattedDate(format = "MMM")
+            holder.txtDay.text = reminder.reminderTime.formattedDate(toFormat = "dd")
+            holder.txtMonth.text = reminder.reminderTime.formattedDate(toFormat = "MMM")
 
             holder.btnEdit.setOnClickListener {
                 editClickListener.invoke(reminder)

@@ -11,6 +11,8 @@ import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions.Companion.dateToString
 import b12.b12.main.helpers.Extensions.Companion.notNull
 import b12.b12.main.helpers.LocalPreferences
+import b12.b12.main.helpers.adapter
+import b12.b12.main.helpers.setOnItemSelectedListener
 import b12.b12.models.message.MessageFilterCategory
 import b12.b12.models.message.MessageFilterSubject
 import b12.b12.models.message.MessageFilters
@@ -59,19 +61,19 @@ class HomeFilterActivity : AppCompatActivity() {
         // Unchecked switches store null rather than false, so the flag is left out of the filter
         // instead of requiring false.
         binding.switchDeleted.setOnCheckedChangeListener { _, isChecked ->
-            filters.deleted = if (isChecked) true else null
+            filters.isDeleted = if (isChecked) true else null
         }
 
         binding.switchUnread.setOnCheckedChangeListener { _, isChecked ->
-            filters.unread = if (isChecked) true else null
+            filters.isUnread = if (isChecked) true else null
         }
 
         binding.switchUrgent.setOnCheckedChangeListener { _, isChecked ->
-            filters.urgent = if (isChecked) true else null
+            filters.isUrgent = if (isChecked) true else null
         }
 
         binding.switchFavorite.setOnCheckedChangeListener { _, isChecked ->
-            filters.favorite = if (isChecked) true else null
+            filters.isFavorite = if (isChecked) true else null
         }
     }
 

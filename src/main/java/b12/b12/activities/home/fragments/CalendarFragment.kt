@@ -163,7 +163,7 @@ class CalendarFragment : Fragment() {
             it.forEach { message ->
 
                 if ((!message.startTime.isNullOrBlank() && message.endTime.isNullOrBlank()) &&
-                    date == message.startTime.formattedDate(null, "yyyy-MM-dd")) {
+                    date == message.startTime.formattedDate(toFormat = "yyyy-MM-dd")) {
                     messagesOnSelectedDate.add(message)
                 } else if (!message.startTime.isNullOrBlank() && !message.endTime.isNullOrBlank()) {
 
@@ -175,7 +175,7 @@ class CalendarFragment : Fragment() {
                         val startCalendar = Calendar.getInstance().apply { time = startDate }
                         val endCalendar = Calendar.getInstance().apply { time = endDate }
 
-                        val startDate = message.endTime.formattedDate(null, "yyyy-MM-dd")
+                        val startDate = message.endTime.formattedDate(toFormat = "yyyy-MM-dd")
                         val backendDate = date
 
                         // Covers the end day, which the loop below can miss when the end's time of

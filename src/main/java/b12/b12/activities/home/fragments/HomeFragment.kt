@@ -259,10 +259,10 @@ class HomeFragment : Fragment() {
             }
             // Each active filter adds one chip. A filter with no entries hides the filter bar.
             filters.startDate.notNull {
-                data.add(it.formattedDate(format = "dd/MM/yyyy"))
+                data.add(it.formattedDate(toFormat = "dd/MM/yyyy"))
             }
             filters.endDate.notNull {
-                data.add(it.formattedDate(format = "dd/MM/yyyy"))
+                data.add(it.formattedDate(toFormat = "dd/MM/yyyy"))
             }
             filters.tenantName.notNull {
                 data.add(it)
@@ -306,14 +306,14 @@ class HomeFragment : Fragment() {
                 context = context,
                 pageNumber = if (shouldClear) null else pageNumber,
                 pageSize = pageSize,
-                searchTerm = filterText,
-                startTerm = filters?.startDate,
-                endTerm = filters?.endDate,
-                subProfileId = selectedProfileId,
-                isAll = if (filters?.isUnread == true) false else null,
+                filterText = filterText,
+                startTime = filters?.startDate,
+                endTime = filters?.endDate,
+                recipientId = selectedProfileId,
+                isRead = if (filters?.isUnread == true) false else null,
                 isUrgent = filters?.isUrgent,
                 tenantId = filters?.tenantId,
-                isArchive = false,
+                isCalendar = false,
                 isFavorite = filters?.isFavorite,
                 categoryId = filters?.categoryId,
                 subjectId = filters?.subjectId
@@ -362,8 +362,8 @@ class HomeFragment : Fragment() {
                 context = context,
                 pageNumber = pageNumber,
                 pageSize = 20,
-                searchTerm = filterText,
-                isAll = if (filters?.isUnread == true) false else null,
+                filterText = filterText,
+                isRead = if (filters?.isUnread == true) false else null,
                 isUrgent = filters?.isUrgent,
                 tenantId = filters?.tenantId
             ) { status, data ->
