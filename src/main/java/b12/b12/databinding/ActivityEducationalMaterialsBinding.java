@@ -1,0 +1,136 @@
+package b12.b12.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import b12.b12.R;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+/**
+ * Holds the views of the activity_educational_materials layout; both spinners start hidden.
+ */
+public final class ActivityEducationalMaterialsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  /**
+   * Nested binding of the layout included under the loadingView ID.
+   */
+  @NonNull
+  public final LoadingViewBinding loadingView;
+
+  /**
+   * Nested binding of the layout included under the nothingToShowView ID.
+   */
+  @NonNull
+  public final NothingToShowViewBinding nothingToShowView;
+
+  @NonNull
+  public final RecyclerView rvMaterials;
+
+  @NonNull
+  public final MaterialSpinner spChild;
+
+  @NonNull
+  public final MaterialSpinner spSubject;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ActivityEducationalMaterialsBinding(@NonNull LinearLayout rootView,
+      @NonNull LoadingViewBinding loadingView, @NonNull NothingToShowViewBinding nothingToShowView,
+      @NonNull RecyclerView rvMaterials, @NonNull MaterialSpinner spChild,
+      @NonNull MaterialSpinner spSubject, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.loadingView = loadingView;
+    this.nothingToShowView = nothingToShowView;
+    this.rvMaterials = rvMaterials;
+    this.spChild = spChild;
+    this.spSubject = spSubject;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityEducationalMaterialsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEducationalMaterialsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches; addView below does, and throws when parent is null.
+    View root = inflater.inflate(R.layout.activity_educational_materials, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEducationalMaterialsBinding bind(@NonNull View rootView) {
+    // Looks up each required view; the first missing one breaks out and its ID is reported.
+    int id;
+    missingId: {
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
+
+      id = R.id.nothingToShowView;
+      View nothingToShowView = ViewBindings.findChildViewById(rootView, id);
+      if (nothingToShowView == null) {
+        break missingId;
+      }
+      NothingToShowViewBinding binding_nothingToShowView =
+          NothingToShowViewBinding.bind(nothingToShowView);
+
+      id = R.id.rv_materials;
+      RecyclerView rvMaterials = ViewBindings.findChildViewById(rootView, id);
+      if (rvMaterials == null) {
+        break missingId;
+      }
+
+      id = R.id.sp_child;
+      MaterialSpinner spChild = ViewBindings.findChildViewById(rootView, id);
+      if (spChild == null) {
+        break missingId;
+      }
+
+      id = R.id.sp_subject;
+      MaterialSpinner spSubject = ViewBindings.findChildViewById(rootView, id);
+      if (spSubject == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast requires the root of activity_educational_materials to be a LinearLayout.
+      return new ActivityEducationalMaterialsBinding((LinearLayout) rootView, binding_loadingView,
+          binding_nothingToShowView, rvMaterials, spChild, spSubject, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,114 @@
+package b12.b12.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import b12.b12.R;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Holds the views of the activity_reminders layout; all fields are non-null once bind returns.
+ */
+public final class ActivityRemindersBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  /**
+   * Nested binding of the layout included under the loadingView ID.
+   */
+  @NonNull
+  public final LoadingViewBinding loadingView;
+
+  /**
+   * Nested binding of the layout included under the nothingToShowView ID.
+   */
+  @NonNull
+  public final NothingToShowViewBinding nothingToShowView;
+
+  @NonNull
+  public final RecyclerView rvReminders;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ActivityRemindersBinding(@NonNull LinearLayout rootView,
+      @NonNull LoadingViewBinding loadingView, @NonNull NothingToShowViewBinding nothingToShowView,
+      @NonNull RecyclerView rvReminders, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.loadingView = loadingView;
+    this.nothingToShowView = nothingToShowView;
+    this.rvReminders = rvReminders;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRemindersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRemindersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches; addView below does, and throws when parent is null.
+    View root = inflater.inflate(R.layout.activity_reminders, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRemindersBinding bind(@NonNull View rootView) {
+    // Looks up each required view; the first missing one breaks out and its ID is reported.
+    int id;
+    missingId: {
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+      LoadingViewBinding binding_loadingView = LoadingViewBinding.bind(loadingView);
+
+      id = R.id.nothingToShowView;
+      View nothingToShowView = ViewBindings.findChildViewById(rootView, id);
+      if (nothingToShowView == null) {
+        break missingId;
+      }
+      NothingToShowViewBinding binding_nothingToShowView =
+          NothingToShowViewBinding.bind(nothingToShowView);
+
+      id = R.id.rv_reminders;
+      RecyclerView rvReminders = ViewBindings.findChildViewById(rootView, id);
+      if (rvReminders == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast requires the root of activity_reminders to be a LinearLayout.
+      return new ActivityRemindersBinding((LinearLayout) rootView, binding_loadingView,
+          binding_nothingToShowView, rvReminders, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
