@@ -1,14 +1,13 @@
 /*
- * Stand-in for pinedittextfield (not served by the registry): a field for a verification code.
+ * Stand-in for pinedittextfield's SquarePinField (not served by the registry): the verification
+ * code field.
  */
 package com.poovam.pinedittextfield;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
-public class SquarePinField extends AppCompatEditText {
+public class SquarePinField extends PinField {
     public SquarePinField(Context context) {
         super(context);
     }
