@@ -95,7 +95,7 @@ class ChildRequestActivity : AppCompatActivity() {
     private fun checkConfigAndRequest(requestType: Int) {
         configs.notNull { config ->
             (binding.rvProfiles.adapter as ChildRequestProfileAdapter?).notNull { adapter ->
-                val selectedProfiles = adapter.selectedProfiles
+                val selectedProfiles = adapter.getSelectedProfiles()
 
                 if (selectedProfiles?.isNotEmpty() == true) {
                     val selectedChildren: MutableList<ChildGate> = arrayListOf()

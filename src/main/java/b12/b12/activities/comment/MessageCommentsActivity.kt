@@ -171,7 +171,7 @@ class MessageCommentsActivity : AppCompatActivity(), AudioRecordListener {
         Api.updateMessageStatus(this, request, null)
     }
 
-    internal fun setupCommentsAdapter(result: MutableList<Comment>?) {
+    internal fun setupCommentsAdapter(result: List<Comment>?) {
         result.notNull { comments ->
             if (binding.rvComments.adapter != null) {
                 // The existing adapter is reused on reload, so it keeps its delete callback and

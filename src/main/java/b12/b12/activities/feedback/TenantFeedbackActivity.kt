@@ -163,7 +163,7 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
         }
     }
 
-    private fun setupCategoryAdapter(tenantCategories: MutableList<CategoriesPreference>?) {
+    private fun setupCategoryAdapter(tenantCategories: List<CategoriesPreference>?) {
         binding.spType.setAdapter(MaterialSpinnerAdapter(this, tenantCategories))
         binding.spType.setOnItemSelectedListener { _, _, _, item: CategoriesPreference ->
             binding.spSubject.visibility = if (item.isAcademic) View.VISIBLE else View.GONE
@@ -225,7 +225,7 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
             return
         }
         val selectedChildProfile =
-            (binding.rvProfiles.adapter as ProfileSelectionAdapter).selectedProfiles.firstOrNull()
+            (binding.rvProfiles.adapter as ProfileSelectionAdapter).getSelectedProfiles().firstOrNull()
         if (selectedChildProfile == null) {
             Toast.makeText(this, getString(R.string.select_children), Toast.LENGTH_SHORT).show()
             return
@@ -296,7 +296,7 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
         // supply the request parameters.
         configs?.let { localConfig ->
             val inspector =
-                (binding.rvProfiles.adapter as ProfileSelectionAdapter?)?.selectedProfiles?.firstOrNull()
+                (binding.rvProfiles.adapter as ProfileSelectionAdapter?)?.getSelectedProfiles()?.firstOrNull()
             Extensions.notNull(inspector) {
                 binding.loadingView.root.visibility = View.VISIBLE
                 Api.getFeedbackSubjects(

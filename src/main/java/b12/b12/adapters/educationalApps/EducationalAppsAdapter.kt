@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso
  * Binds one credential card per app, with the store platform fixed by the flag given at
  * construction.
  */
-class EducationalAppsAdapter(var context: Context, private var apps: MutableList<EducationalAppCredential>, var isPlayServicesAvailable: Boolean) : RecyclerView.Adapter<EducationalAppsAdapter.ViewHolder>() {
+class EducationalAppsAdapter(var context: Context, private var apps: List<EducationalAppCredential>, var isPlayServicesAvailable: Boolean) : RecyclerView.Adapter<EducationalAppsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 
-class EducationalMaterialsAdapter(var context: Context, private var materials: MutableList<EducationalMaterial>) : RecyclerView.Adapter<EducationalMaterialsAdapter.ViewHolder>() {
+class EducationalMaterialsAdapter(var context: Context, private var materials: List<EducationalMaterial>) : RecyclerView.Adapter<EducationalMaterialsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso
 
 class LostItemsAdapter(
     private var context: Context,
-    private var items: MutableList<LostItem>,
+    private var items: List<LostItem>,
     private var itemType: ItemType,
     private val requestClickListener: (item: LostItem) -> Unit
 ) : RecyclerView.Adapter<LostItemsAdapter.ViewHolder>() {

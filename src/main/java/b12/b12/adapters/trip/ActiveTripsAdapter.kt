@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class ActiveTripsAdapter(
     var context: Activity,
-    private var activeTrips: MutableList<ActiveTrip>
+    private var activeTrips: List<ActiveTrip>
 ) : RecyclerView.Adapter<ActiveTripsAdapter.ViewHolder>() {
 
     /**

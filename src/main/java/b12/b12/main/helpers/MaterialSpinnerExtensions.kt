@@ -7,7 +7,7 @@ import com.jaredrummler.materialspinner.MaterialSpinnerAdapter
  * The call forms the screens use on material-spinner 1.3.1, which has a setter but no getter for
  * its adapter, a raw item listener and a generic getItems().
  */
-var MaterialSpinner.adapter: MaterialSpinnerAdapter<*>?
+var MaterialSpinner.adapter: MaterialSpinnerAdapter<out Any?>?
     get() = null
     set(value) = setAdapter(value)
 

@@ -17,6 +17,7 @@ import b12.b12.activities.familyBalance.FamilyBalanceActivity
 import b12.b12.activities.feedback.TenantFeedbackActivity
 import b12.b12.activities.home.HomeActivity
 import b12.b12.activities.lostAndFound.LostAndFoundActivity
+import b12.b12.activities.msTeams.TeamsCredentialsActivity
 import b12.b12.activities.preferences.TenantPreferencesActivity
 import b12.b12.activities.tenant.TenantAcademicOptionsActivity
 import b12.b12.adapters.home.TenantOptionsAdapter
@@ -138,6 +139,13 @@ class TenantInfoFragment: Fragment() {
                 options.add(
                     TenantOption(getString(R.string.educational_apps), R.drawable.ic_apps,
                         Intent(context, EducationalAppsActivity::class.java))
+                )
+            }
+
+            if (it.isTeamsCredentialsEnabled){
+                options.add(
+                    TenantOption(getString(R.string.title_teams_credentials), R.drawable.ic_teams,
+                        Intent(context, TeamsCredentialsActivity::class.java))
                 )
             }
 
