@@ -1,7 +1,16 @@
 package b12.b12
 
+import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.LocalPreferences
@@ -9,9 +18,13 @@ import b12.b12.models.user.PhoneNumberRequest
 import b12.b12.models.user.ProfileResponse
 import b12.stubs.server.StubServer
 
+import java.io.File
+
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Runs tests against the stand-in server (stubs/server). `@get:Rule val server = ServerRule()`
@@ -27,7 +40,15 @@ class ServerRule : ExternalResource() {
     override fun before() {
         StubServer.start()
         StubServer.reset()
+        createProviders()
     }
+}
+
+/** Creates the manifest's content providers, as Android does before the app runs and Robolectric does not. */
+fun createProviders() {
+    val info = context().packageManager.getPackageInfo(context().packageName, PackageManager.GET_PROVIDERS)
+    @Suppress("UNCHECKED_CAST")
+    info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
 }
 
 /** The seeded parent's sign-in (stubs/server/seed.json). */
@@ -64,4 +85,55 @@ fun signIn(phone: String = PARENT_PHONE, context: Context = context()): ProfileR
     check(loaded && profile != null)
     LocalPreferences.saveProfileInfo(context, profile)
     return profile
+}
+
+/**
+ * Drives the screens as a person would: [launch] builds an activity from its intent and shows it,
+ * [follow] idles the main looper (the stand-in server answers meanwhile) and shows each activity
+ * the app starts, until nothing new is started for [quietMs]; it returns the topmost one.
+ * [texts] lists what a screen (and the dialog over it, if any) shows; [savePng] draws it to a file.
+ */
+fun launch(intent: Intent): Activity {
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().visible().get()
+}
+
+fun launch(type: Class<out Activity>, extras: Intent.() -> Unit = {}): Activity =
+    launch(Intent(context(), type).apply(extras))
+
+fun follow(from: Activity, quietMs: Long = 1500, timeoutMs: Long = 20_000): Activity {
+    var top = from
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var quietSince = System.currentTimeMillis()
+    val end = quietSince + timeoutMs
+    while (System.currentTimeMillis() - quietSince < quietMs && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = app.nextStartedActivity
+        if (next != null) {
+            if (next.component?.packageName == context().packageName) top = launch(next)
+            quietSince = System.currentTimeMillis()
+        } else Thread.sleep(20)
+    }
+    return top
+}
+
+fun texts(activity: Activity): List<String> {
+    val found = mutableListOf<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+    return found
+}
+
+fun savePng(activity: Activity, file: File) {
+    val root = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView
+    val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    file.parentFile?.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
