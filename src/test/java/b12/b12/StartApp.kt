@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test fun start() {
         StubServer.start(System.getProperty("port")?.toInt() ?: 0)
-        createProviders()
+        prepareDevice()
         val intent = context().packageManager.getLaunchIntentForPackage(context().packageName)!!
         System.getProperty("notification_type")?.let { intent.putExtra("notification_type", it.toInt()) }
         System.getProperty("message_id")?.let { intent.putExtra("message_id", it.toLong()) }

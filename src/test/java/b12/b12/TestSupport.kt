@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,12 +41,16 @@ class ServerRule : ExternalResource() {
     override fun before() {
         StubServer.start()
         StubServer.reset()
-        createProviders()
+        prepareDevice()
     }
 }
 
-/** Creates the manifest's content providers, as Android does before the app runs and Robolectric does not. */
-fun createProviders() {
+/**
+ * What a device has before the app runs and Robolectric does not: the manifest's content providers
+ * created, and an ANDROID_ID.
+ */
+fun prepareDevice() {
+    Settings.Secure.putString(context().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     val info = context().packageManager.getPackageInfo(context().packageName, PackageManager.GET_PROVIDERS)
     @Suppress("UNCHECKED_CAST")
     info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
