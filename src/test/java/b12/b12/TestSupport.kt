@@ -114,11 +114,10 @@ fun follow(from: Activity, quietMs: Long = 1500, timeoutMs: Long = 20_000): Acti
     val end = quietSince + timeoutMs
     while (System.currentTimeMillis() - quietSince < quietMs && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        val next = app.nextStartedActivity
-        if (next != null) {
-            if (next.component?.packageName == context().packageName) top = launch(next)
-            quietSince = System.currentTimeMillis()
-        } else Thread.sleep(20)
+        // Robolectric hands out the most recently started first; they are shown in start order.
+        val started = generateSequence { app.nextStartedActivity }.toList().asReversed()
+        started.filter { it.component?.packageName == context().packageName }.forEach { top = launch(it) }
+        if (started.isNotEmpty()) quietSince = System.currentTimeMillis() else Thread.sleep(20)
     }
     return top
 }
