@@ -54,6 +54,8 @@ import b12.b12.models.weeklyPlan.WeeklyPlan
 
 import java.io.File
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlin.random.Random
@@ -300,7 +302,9 @@ internal class School(seedFile: File, private val base: String) {
             feature(s, s.isAssignmentsEnabled, "Assignments")
             val id = student(a, s, c.long("studentId")).value.studentId
             val graded = c.path.endsWith("GradedAssignments")
-            Reply.json(assignments.filter { it.key.studentId == id && (it.value.mark != null) == graded }.map { it.value })
+            Reply.json(assignments.filter { it.key.studentId == id && (it.value.mark != null) == graded }.map { it.value.let { v ->
+                v.copy(closeDateTime = zoned(v.closeDateTime), endDateTime = zoned(v.endDateTime), gradingTime = zoned(v.gradingTime, ".0000000"))
+            } })
         }
         "GET /api/Profiles/GetPublishedResources" -> school(a, c.origin()).let { s ->
             feature(s, s.isResourcesEnabled, "Educational materials")
@@ -435,6 +439,10 @@ internal class School(seedFile: File, private val base: String) {
     }, "no student $studentId", 404)
     private fun lastRequest(item: LostItem) = requests.filter { it.value.serialNumber == item.serialNumber }.maxByOrNull { it.value.requestId!! }
     private fun checkedTime(text: String?): String = need(text, "a time is needed").also { instant(it) }
+
+    /** An assignment's time as AssignmentsAdapter reads it: with a numeric zone, graded times with 7 fraction digits. */
+    private fun zoned(text: String?, fraction: String = "") =
+        instant(text)?.let { DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC).format(it) + fraction + "+0000" }
 
     private fun weeksOf(s: Subscription): List<Week> = Instant.now().let { now ->
         weeks.filter { it.key.tenantId == s.tenantId }.map { w ->

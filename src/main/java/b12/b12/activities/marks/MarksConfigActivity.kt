@@ -56,11 +56,12 @@ class MarksConfigActivity : AppCompatActivity() {
         if (!configs.isNullOrEmpty()) {
             binding.spChild.adapter = MaterialSpinnerAdapter(this, configs)
 
-            // Picking a child rebuilds the subject spinner and hides the term spinner, but
-            // selectedSubject and selectedTerm keep their earlier values until a new subject or
-            // term is picked.
+            // Picking a child rebuilds the subject spinner and hides the term spinner, and clears
+            // the subject and term picked for the child before.
             binding.spChild.setOnItemSelectedListener<StudentSubject> { view, position, id, child ->
                 selectedChild = child
+                selectedSubject = null
+                selectedTerm = null
                 binding.spSubject.adapter = MaterialSpinnerAdapter(this, child.subjects ?: listOf())
 
                 // This listener is registered again each time a child is picked, replacing the
@@ -68,6 +69,7 @@ class MarksConfigActivity : AppCompatActivity() {
                 // terms.
                 binding.spSubject.setOnItemSelectedListener<TenantSubject> { view, position, id, subject ->
                     selectedSubject = subject
+                    selectedTerm = null
                     binding.spTerm.adapter = MaterialSpinnerAdapter(this, subject.terms ?: listOf())
 
                     binding.spTerm.setOnItemSelectedListener<Term> { view, position, id, term ->
