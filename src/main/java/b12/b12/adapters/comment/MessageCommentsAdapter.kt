@@ -93,6 +93,7 @@ class MessageCommentsAdapter(
             holder.txtTime.text = comment.creationTime.humanizedDate()
             if (comment.isUserDeleted) {
                 holder.txtMessage.text = context.getString(R.string.deleted_comment)
+                holder.txtMessage.isVisible = true
                 // Paint flags persist on a recycled TextView, so the strike-through is OR-ed in
                 // here and masked out in the other branch; setting only the text would leave a
                 // struck-through look on later rows.

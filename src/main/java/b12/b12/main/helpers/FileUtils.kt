@@ -14,6 +14,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.Locale
 import java.util.Random
+import java.util.UUID
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -74,9 +75,9 @@ class FileUtils {
         }
 
         private fun getFile(context: Context, uri: Uri): File {
-            // The copy is named after the provider's display name, so two picks with the same name
-            // overwrite each other.
-            val destination = resolveInDirectory(context.filesDir, queryName(context, uri))
+            // The copy is named after the provider's display name, in a folder of its own so two
+            // picks with the same name do not overwrite each other.
+            val destination = resolveInDirectory(File(context.filesDir, UUID.randomUUID().toString()).apply { mkdirs() }, queryName(context, uri))
             try {
                 // Copy errors are only printed; the returned file may then be empty or missing.
                 context.contentResolver.openInputStream(uri).use { createFileFromStream(it, destination) }

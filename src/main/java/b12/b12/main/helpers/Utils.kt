@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class Utils {
 
@@ -151,15 +152,11 @@ class Utils {
                 val materialTimePicker: MaterialTimePicker = materialTimeBuilder.build()
                 materialTimePicker.addOnPositiveButtonClickListener {
                     val calendar: Calendar = Calendar.getInstance()
-                    // The picker returns midnight UTC for the chosen day, so in a zone west of UTC
-                    // this local calendar can fall on the previous date before hour and minute are
-                    // applied.
-                    calendar.timeInMillis = dateLong
-                    calendar.set(Calendar.HOUR_OF_DAY, materialTimePicker.hour)
-                    calendar.set(Calendar.MINUTE, materialTimePicker.minute)
-                    // Only seconds are cleared, so the milliseconds left over from dateLong stay
-                    // in the result.
-                    calendar.clear(Calendar.SECOND)
+                    // The picker returns midnight UTC for the chosen day, so the day is read in
+                    // UTC and set with the chosen time on a cleared local calendar.
+                    val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = dateLong }
+                    calendar.clear()
+                    calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), materialTimePicker.hour, materialTimePicker.minute)
                     dateSelected(calendar.time)
                 }
                 // The time picker uses the activity's manager and not the supportFragmentManager
