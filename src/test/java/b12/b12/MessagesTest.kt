@@ -76,12 +76,6 @@ class MessagesTest {
         follow(a, 500)
     }
 
-    /** FileProvider keeps its roots in a static cache, made in the first test's data folder; each test has a new one. */
-    private fun freshFileProvider() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
-        createProviders()
-    }
-
     private fun todayAtNoon(zone: String) = LocalDate.now(ZoneOffset.UTC).atTime(12, 0).atZone(ZoneId.of(zone)).toInstant().toString()
 
     // Job 13
@@ -129,7 +123,6 @@ class MessagesTest {
     // Job 14
     @Test fun conversation() {
         signIn()
-        freshFileProvider()
         val p = preview(301)
         menu(p, R.id.menu_comment)
         val a = follow(p, 500) as MessageCommentsActivity

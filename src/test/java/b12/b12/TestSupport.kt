@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.core.content.FileProvider
+
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.LocalPreferences
 import b12.b12.models.user.PhoneNumberRequest
@@ -47,10 +49,12 @@ class ServerRule : ExternalResource() {
 
 /**
  * What a device has before the app runs and Robolectric does not: the manifest's content providers
- * created, and an ANDROID_ID.
+ * created (afresh for each test), and an ANDROID_ID.
  */
 fun prepareDevice() {
     Settings.Secure.putString(context().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    // FileProvider keeps its paths in a static cache, which would point at an earlier test's files.
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
     val info = context().packageManager.getPackageInfo(context().packageName, PackageManager.GET_PROVIDERS)
     @Suppress("UNCHECKED_CAST")
     info.providers?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
