@@ -79,14 +79,14 @@ class CodeVerificationActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.etCode.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {
+        binding.etCode.onTextCompleteListener = object : PinField.OnTextCompleteListener {
             override fun onTextComplete(enteredText: String): Boolean {
                 verifyToken(enteredText)
                 // The code is sent as soon as every pin box is filled, and the next button can
                 // send the same code again.
                 return true
             }
-        })
+        }
 
         binding.btnNext.setOnClickListener {
             if (!binding.etCode.text.isNullOrBlank()) {

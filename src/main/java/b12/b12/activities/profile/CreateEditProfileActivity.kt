@@ -18,9 +18,9 @@ import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions
 import b12.b12.main.helpers.Extensions.Companion.convertToUriList
 import b12.b12.main.helpers.Extensions.Companion.dateToString
-import b12.b12.main.helpers.Extensions.Companion.formattedDate
 import b12.b12.main.helpers.Extensions.Companion.isEmailValid
 import b12.b12.main.helpers.Extensions.Companion.notNull
+import b12.b12.main.helpers.Extensions.Companion.toDate
 import b12.b12.main.helpers.FileUtils
 import b12.b12.main.helpers.Utils
 import b12.b12.models.user.Profile
@@ -31,6 +31,7 @@ import com.mukesh.countrypicker.CountryPicker
 import com.neovisionaries.i18n.CountryCode
 import com.squareup.picasso.Picasso
 import java.io.File
+import java.util.TimeZone
 
 class CreateEditProfileActivity : AppCompatActivity() {
 
@@ -111,8 +112,8 @@ class CreateEditProfileActivity : AppCompatActivity() {
             binding.etLastName.setText(it.familyName)
             binding.etEmail.setText(it.email)
             binding.etDateOfBirth.setText(it.birthdate?.let { date ->
-                date.formattedDate(
-                    toFormat = "dd/MM/yyyy"
+                date.toDate()?.dateToString(
+                    "dd/MM/yyyy", TimeZone.getDefault().id
                 )
             })
             when (it.gender) {
@@ -278,11 +279,11 @@ class CreateEditProfileActivity : AppCompatActivity() {
     private fun updateProfile() {
         binding.loadingView.root.visibility = View.VISIBLE
         // Nationality is sent as the numeric ISO 3166 code in string form, e.g. 840 becomes "840";
-        // a blank field or a name with no match sends null.
+        // a blank field or a code with no match sends null.
         val nationality: String? =
             if (!binding.etNationality.text.isNullOrBlank()) {
                 val countrries =
-                    CountryCode.findByName(binding.etNationality.text.toString())
+                    listOfNotNull(CountryCode.getByCode(binding.etNationality.text.toString()))
                 if (countrries.isNotEmpty()) {
                     countrries.first().numeric.toString()
                 } else {
@@ -316,11 +317,11 @@ class CreateEditProfileActivity : AppCompatActivity() {
                 email = binding.etEmail.text?.toString(),
                 birthdate = binding.etDateOfBirth.text?.toString().run {
                     // The screen shows dd/MM/yyyy and the request sends yyyy/MM/dd, e.g.
-                    // "05/03/1990" becomes "1990/03/05"; an empty field is still passed through
-                    // formattedDate.
-                    this?.formattedDate(
-                        "dd/MM/yyyy",
-                        "yyyy/MM/dd"
+                    // "05/03/1990" becomes "1990/03/05"; an empty field sends null.
+                    this?.toDate(
+                        "dd/MM/yyyy"
+                    )?.dateToString(
+                        "yyyy/MM/dd", TimeZone.getDefault().id
                     )
                 },
                 gender = gender,

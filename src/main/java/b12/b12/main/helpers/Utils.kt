@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class Utils {
 
@@ -183,12 +184,11 @@ class Utils {
             materialDateBuilder.setSelection(MaterialDatePicker.todayInUtcMilliseconds())
             val materialDatePicker: MaterialDatePicker<Long> = materialDateBuilder.build()
             materialDatePicker.addOnPositiveButtonClickListener {
-                val calendar: Calendar = Calendar.getInstance()
+                // The picker gives midnight UTC of the picked day, so the day is kept in UTC
+                val calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 calendar.timeInMillis = it
                 calendar.clear(Calendar.SECOND);
                 calendar.clear(Calendar.MINUTE);
-                // clear(HOUR) resets only the 12-hour field; a picked date's time is midnight UTC,
-                // which in a local zone can fall on the previous day.
                 calendar.clear(Calendar.HOUR)
                 dateSelected(calendar.time)
             }
