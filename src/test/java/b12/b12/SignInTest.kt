@@ -207,9 +207,6 @@ class SignInTest {
     }
 
     private fun editProfile() {
-        // FileProvider keeps the first test's cache folder in a static map; this test's is another
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        createProviders()
         signIn()
         val p = launch(WelcomeActivity::class.java).apply { click(R.id.btn_next) }.let { follow(it) } as AppCompatActivity
         p.click(R.id.btn_other)
