@@ -380,10 +380,8 @@ internal class School(seedFile: File, private val base: String) {
             Reply.json(LostAndFoundConfigs(Configuration(tenant(s).deliveryOptions), children(a, s)))
         }
         "GET /api/LostAndFound/GetLostItems" -> lostAndFound(a, c.origin()).let { s ->
-            Reply.json(lostItems.filter { it.key.tenantId == s.tenantId }.map { item ->
-                val r = lastRequest(item.value)?.value
-                item.value.copy(requestId = r?.requestId, requestState = r?.requestState)
-            })
+            // the items still open to a request (none pending or delivered), without anyone's request (the app's LostItemsAdapter)
+            Reply.json(lostItems.filter { it.key.tenantId == s.tenantId && lastRequest(it.value)?.value?.requestState !in listOf(2, 3) }.map { it.value })
         }
         "GET /api/LostAndFound/GetRequestedItems" -> lostAndFound(a, c.origin()).let { s ->
             Reply.json(requests.filter { it.key.tenantId == s.tenantId }.sortedByDescending { it.value.requestId }.map { r ->

@@ -199,10 +199,9 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
                     getString(R.string.yes),
                     { _, _ ->
                         attachments.removeAt(position)
-                        // Only this row is removed from the adapter; the rows after it keep their
-                        // old bound positions until rebound, so the index captured by a later
-                        // delete click may no longer match the list.
-                        binding.rvAttachments.adapter?.notifyItemRemoved(position)
+                        // Every row is rebound, so the index each row's delete click captures
+                        // matches the list again.
+                        binding.rvAttachments.adapter?.notifyDataSetChanged()
                     },
                     getString(R.string.cancel),
                     null

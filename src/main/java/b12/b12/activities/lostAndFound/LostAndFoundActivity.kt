@@ -10,6 +10,7 @@ import b12.b12.R
 import b12.b12.adapters.lostAndFound.LostItemsAdapter
 import b12.b12.adapters.lostAndFound.LostItemsAdapter.Companion.ItemType
 import b12.b12.databinding.ActivityLostAndFoundBinding
+import b12.b12.main.LostItemState
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.LocalPreferences
 import b12.b12.main.helpers.Utils
@@ -71,7 +72,7 @@ class LostAndFoundActivity : AppCompatActivity() {
     private fun setupAdapter(data: List<LostItem>, itemType: ItemType) {
         binding.rvItems.adapter =
             LostItemsAdapter(this, data, itemType) { item ->
-                if (itemType == ItemType.REQUESTED)
+                if (item.requestState == LostItemState.Pending.value)
                     withdrawItem(item)
                 else
                     startActivity(
