@@ -85,12 +85,6 @@ class SchoolJobs2Test {
         spinner.listView.performItemClick(null, if (index > spinner.selectedIndex) index - 1 else index, 0)
     }
 
-    /** FileProvider keeps the path of the first test's cache directory in a static map; every test has its own. */
-    private fun freshFileProvider() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        createProviders()
-    }
-
     @Test fun busTripsListEachChildAndTheMapAsksTheBusPositionEvery30Seconds() {
         val trips = open(ActiveTripsActivity::class.java)
         assertTrue(texts(trips).containsAll(listOf("Omar", "The bus arrived home", "Lina", "The student got on the bus")))
@@ -107,7 +101,6 @@ class SchoolJobs2Test {
     }
 
     @Test fun feedbackWithPhotoFileAndVoiceNoteReachesTheServer() {
-        freshFileProvider()
         val a = open(TenantFeedbackActivity::class.java) as TenantFeedbackActivity
         assertTrue(texts(a).containsAll(listOf("Omar", "Lina", "General")))
         click(a, R.id.btn_submit)
@@ -247,7 +240,6 @@ class SchoolJobs2Test {
 
     @Test fun aboutTheAppDeletesMyDataOnTheServerAndReturnsToTheCountryScreen() {
         signIn()
-        Settings.Secure.putString(context().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val home = follow(launch(HomeActivity::class.java))
         home.findViewById<NavigationView>(R.id.navigation_drawer).menu.performIdentifierAction(R.id.menu_about, 0)
         val about = follow(home)
