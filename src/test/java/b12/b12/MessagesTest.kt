@@ -57,23 +57,23 @@ class MessagesTest {
     private fun comments(id: Long): List<Comment> = await { done -> Api.getMessageComments(context(), id) { _, c -> done(c!!.comments) } }
     private fun savedReminders(): List<Reminder> = await { done -> Api.getUserReminders(context()) { _, r -> done(r!!) } }
 
-    private fun preview(id: Long) = follow(launch(MessagePreviewActivity::class.java) { putExtra("message_id", id) }, 500) as AppCompatActivity
+    private fun preview(id: Long) = follow(launch(MessagePreviewActivity::class.java) { putExtra("message_id", id) }) as AppCompatActivity
     private fun menu(a: Activity, id: Int) = a.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
     private fun row(a: Activity, list: Int, i: Int) = a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView
     private fun confirm(a: Activity) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        follow(a, 500)
+        follow(a)
     }
 
     /** Confirms the date picker (today, as it opens) and then the time picker (12:00, as it opens). */
     private fun pickTodayAtNoon(a: AppCompatActivity) {
-        follow(a, 300)
+        follow(a)
         a.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
             .requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        follow(a, 300)
+        follow(a)
         a.supportFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
             .requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-        follow(a, 500)
+        follow(a)
     }
 
     private fun todayAtNoon(zone: String) = LocalDate.now(ZoneOffset.UTC).atTime(12, 0).atZone(ZoneId.of(zone)).toInstant().toString()
@@ -89,7 +89,7 @@ class MessagesTest {
         assertTrue(message(302).isRead)
 
         a.findViewById<View>(R.id.btn_favorite).performClick()
-        follow(a, 500)
+        follow(a)
         assertTrue(message(302).isFavorite)
 
         menu(a, R.id.menu_add_reminder)
@@ -106,7 +106,7 @@ class MessagesTest {
         val items = deleted.findViewById<MaterialToolbar>(R.id.toolbar).menu
         assertFalse(items.findItem(R.id.menu_comment).isVisible || items.findItem(R.id.menu_delete_message).isVisible)
         deleted.findViewById<View>(R.id.btn_undelete).performClick()
-        follow(deleted, 500)
+        follow(deleted)
         assertFalse(message(302).isDeleted)
         assertFalse(texts(deleted).contains("This message is in the deleted messages"))
     }
@@ -125,7 +125,7 @@ class MessagesTest {
         signIn()
         val p = preview(301)
         menu(p, R.id.menu_comment)
-        val a = follow(p, 500) as MessageCommentsActivity
+        val a = follow(p) as MessageCommentsActivity
         assertTrue(texts(a).containsAll(listOf("Welcome back to school", "Thank you, we will.", "The first meeting moved to Wednesday.")))
         assertFalse(message(301).hasUnreadComments)
 
@@ -148,7 +148,7 @@ class MessagesTest {
             Intent(null, uris[2]).apply { clipData = ClipData.newRawUri("", uris[2]) })
         idleUntil { comments(301).size == 6 }
         a.findViewById<View>(R.id.btnRecord).performClick()
-        follow(a, 300)
+        follow(a)
         // what the recording sheet does when the button is released
         (a as AudioRecordListener).onAudioReady(File(a.cacheDir, "record_1.m4a").apply { writeText("voice") }.path)
         (a.supportFragmentManager.findFragmentByTag("VOICE") as DialogFragment).dismiss()
@@ -169,15 +169,15 @@ class MessagesTest {
     @Test fun conversationIgnoresBlankTextAndOthersCommentsAndCanBeClosed() {
         signIn()
         val a = launch(MessageCommentsActivity::class.java) { putExtra("message", Gson().toJson(message(301))) }
-        follow(a, 500)
+        follow(a)
         a.findViewById<EditText>(R.id.et_input).setText("  ")
         a.findViewById<View>(R.id.btn_send).performClick()
         row(a, R.id.rv_comments, 0).performLongClick()
-        follow(a, 500)
+        follow(a)
         assertEquals(3, comments(301).size)
         assertTrue(ShadowDialog.getLatestDialog() == null)
 
-        val closed = follow(launch(MessageCommentsActivity::class.java) { putExtra("message", Gson().toJson(message(303))) }, 500)
+        val closed = follow(launch(MessageCommentsActivity::class.java) { putExtra("message", Gson().toJson(message(303))) })
         assertTrue(texts(closed).contains("Comments are closed for this message"))
         assertFalse(closed.findViewById<View>(R.id.et_input).isShown)
     }
@@ -187,14 +187,14 @@ class MessagesTest {
         signIn()
         val p = preview(302)
         row(p, R.id.rv_attachments, 0).performClick()
-        val a = follow(p, 1500) as AttachmentsActivity
+        val a = follow(p) as AttachmentsActivity
         val image = a.findViewById<PhotoView>(R.id.imageView)
         val web = a.findViewById<WebView>(R.id.webView)
         assertEquals("fractions.png", a.findViewById<MaterialToolbar>(R.id.toolbar).title)
         assertTrue(image.isShown && image.drawable != null && !web.isShown)
 
         row(a, R.id.rv_attachments, 1).performClick()
-        follow(a, 300)
+        follow(a)
         assertEquals("fractions-worksheet.txt", a.findViewById<MaterialToolbar>(R.id.toolbar).title)
         assertTrue(web.isShown && !image.isShown)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/files/fractions-worksheet.txt"))
@@ -204,7 +204,7 @@ class MessagesTest {
     // Job 16, in a zone west of UTC, where the picker's UTC day must not become the day before
     @Test fun reminders() {
         signIn()
-        val a = follow(launch(RemindersActivity::class.java), 500) as AppCompatActivity
+        val a = follow(launch(RemindersActivity::class.java)) as AppCompatActivity
         assertEquals(listOf("Parent-teacher meeting", "Science fair"),
             (0..1).map { row(a, R.id.rv_reminders, it).findViewById<TextView>(R.id.txt_title).text.toString() })
 
@@ -221,7 +221,7 @@ class MessagesTest {
         }
 
         row(a, R.id.rv_reminders, 1).performClick()
-        val m = follow(a, 500)
+        val m = follow(a)
         assertTrue(m is MessagePreviewActivity && texts(m).contains("Science fair"))
     }
 }
