@@ -151,6 +151,11 @@ public class MaterialCalendarView extends LinearLayout {
         render();
     }
 
+    public void removeDecorator(DayViewDecorator decorator) {
+        decorators.remove(decorator);
+        render();
+    }
+
     /** The first day of the month shown. */
     public CalendarDay getCurrentDate() {
         return CalendarDay.from(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, 1);

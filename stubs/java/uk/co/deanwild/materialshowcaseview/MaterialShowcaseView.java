@@ -1,7 +1,7 @@
 /*
  * Stand-in for MaterialShowcaseView (not served by the registry): after a delay, darkens the
  * activity, rings a target view and shows a text beside it until its dismiss text is tapped;
- * with singleUse(id), never again once dismissed (remembered in SharedPreferences).
+ * with singleUse(id), only once (remembered in SharedPreferences when it shows).
  */
 package uk.co.deanwild.materialshowcaseview;
 
@@ -61,19 +61,23 @@ public class MaterialShowcaseView extends FrameLayout {
         return activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** Shows it after the delay, unless it is single-use and was dismissed before. */
+    private boolean shownBefore() {
+        return singleUseId != null && prefs().getBoolean(singleUseId, false);
+    }
+
+    /** Shows it after the delay, unless it is single-use and has shown before. */
     public void show() {
-        if (singleUseId != null && prefs().getBoolean(singleUseId, false)) return;
+        if (shownBefore()) return;
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (activity.isFinishing() || getParent() != null) return;
+            if (activity.isFinishing() || getParent() != null || shownBefore()) return;
             ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (singleUseId != null) prefs().edit().putBoolean(singleUseId, true).apply();
         }, delay);
     }
 
     public void hide() {
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
-        if (singleUseId != null) prefs().edit().putBoolean(singleUseId, true).apply();
     }
 
     /** The target's bounds in this view's coordinates, or null when it has no target. */

@@ -14,6 +14,7 @@ import b12.b12.activities.login.CountryActivity
 import b12.b12.activities.profile.CreateEditProfileActivity
 import b12.b12.activities.reminder.RemindersActivity
 import b12.b12.databinding.ActivityHomeBinding
+import b12.b12.main.OperatingSystemType
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions.Companion.notNull
 import b12.b12.main.helpers.LocalPreferences
@@ -220,7 +221,7 @@ class HomeActivity : AppCompatActivity() {
             Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID),
             Build.MANUFACTURER,
             Build.MODEL,
-            1,
+            OperatingSystemType.Android.value,
             "${Build.VERSION.SDK_INT} (${Build.VERSION.RELEASE})",
             Utils.isAccessibilityEnabled(context),
             Utils.isGpsEnabled(context),

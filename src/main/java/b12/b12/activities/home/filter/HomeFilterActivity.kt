@@ -22,6 +22,7 @@ import com.jaredrummler.materialspinner.MaterialSpinnerAdapter
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.TimeZone
 
 class HomeFilterActivity : AppCompatActivity() {
 
@@ -133,7 +134,7 @@ class HomeFilterActivity : AppCompatActivity() {
                 // A new start date clears any end date, so an end chosen before the new start is
                 // not kept.
                 filters.endDate = null
-                binding.etStartDate.setText(cal.time.dateToString("dd/MM/yyyy"))
+                binding.etStartDate.setText(cal.time.dateToString("dd/MM/yyyy", TimeZone.getDefault().id))
             }
 
             dp.show(supportFragmentManager, null)
@@ -154,7 +155,7 @@ class HomeFilterActivity : AppCompatActivity() {
                 cal.set(Calendar.MINUTE, 59)
                 cal.set(Calendar.SECOND, 59)
                 filters.endDate = cal.time.dateToString()
-                binding.etEndDate.setText(cal.time.dateToString("dd/MM/yyyy"))
+                binding.etEndDate.setText(cal.time.dateToString("dd/MM/yyyy", TimeZone.getDefault().id))
             }
 
             dp.show(supportFragmentManager, null)

@@ -33,6 +33,8 @@ class CalendarFragment : Fragment() {
 
     var messages: List<Message>? = null
 
+    private var eventDecorator: EventDecorator? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -143,6 +145,8 @@ class CalendarFragment : Fragment() {
             }
         }
 
+        // The previous load's dots go first, so a day that no longer has a message is unmarked.
+        eventDecorator?.let { binding.calendarView.removeDecorator(it) }
         // Skipped when nothing is marked, or when the fragment is no longer attached and has no
         // context for the colour.
         if (events.isNotEmpty() && context != null) {
@@ -150,7 +154,7 @@ class CalendarFragment : Fragment() {
                 EventDecorator(
                     ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark),
                     events
-                )
+                ).also { eventDecorator = it }
             )
         }
 

@@ -50,20 +50,11 @@ class HomeFragment : Fragment() {
                 // Deleted messages come from a different endpoint, which only takes the search
                 // term, the unread, urgent and tenant filters, and the page.
                 if (filters?.isDeleted == true) {
-                    // True when "deleted" is the only active filter. That path clears the list
-                    // without calling resetMessages, which would also start a normal getMessages
-                    // request. Either way the deleted list is then loaded by getDeletedMessages.
-                    val shouldClear = filters?.startDate == null && filters?.endDate == null
-                            && filters?.tenantId == null && filters?.isUnread == null
-                            && filters?.isUrgent == null && filters?.isFavorite == null
-                            && filters?.categoryId == null && filters?.subjectId == null
-                    if (shouldClear) {
-                        pageNumber = 1
-                        messages.clear()
-                        binding.loadingView.root.visibility = View.VISIBLE
-                    } else {
-                        resetMessages()
-                    }
+                    // The list is cleared without resetMessages, which would also start a normal
+                    // getMessages request; the deleted list is loaded by getDeletedMessages only.
+                    pageNumber = 1
+                    messages.clear()
+                    binding.loadingView.root.visibility = View.VISIBLE
                     getDeletedMessages()
                 } else {
                     resetMessages()
@@ -82,7 +73,7 @@ class HomeFragment : Fragment() {
         binding.pullRefresh.setOnRefreshListener {
             pageNumber = 1
             messages.clear()
-            getMessages(false)
+            if (filters?.isDeleted == true) getDeletedMessages() else getMessages(false)
         }
         binding.btnSelectAll.setOnClickListener {
             // Only acts when a sub-profile is selected. The lowered alpha marks "all profiles" as
@@ -123,13 +114,12 @@ class HomeFragment : Fragment() {
                 return true
             }
 
-            // Collapsing the search box reloads only if a search term was applied. Returning true
-            // lets the collapse go ahead.
+            // Collapsing the search box reloads from page 1 only if a search term was applied.
+            // Returning true lets the collapse go ahead.
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 filterText.notNull {
                     filterText = null
-                    binding.loadingView.root.visibility = View.VISIBLE
-                    getMessages(false)
+                    resetMessages()
                 }
                 return true
             }
@@ -284,9 +274,8 @@ class HomeFragment : Fragment() {
             if (v.getChildAt(v.childCount - 1).bottom - (v.height + v.scrollY) == 0) {
                 // at the bottom: show the list loader and load the next page.
                 binding.listLoadingView.root.visibility = View.VISIBLE
-                // Uses the current pageNumber, so this appends the next page. While a
-                // deleted-messages filter is active this still calls the normal endpoint.
-                getMessages(false)
+                // Uses the current pageNumber, so this appends the next page of the list shown.
+                if (filters?.isDeleted == true) getDeletedMessages() else getMessages(false)
             }
         }
 
@@ -370,9 +359,9 @@ class HomeFragment : Fragment() {
                 binding.loadingView.root.visibility = View.GONE
                 binding.pullRefresh.isRefreshing = false
                 binding.listLoadingView.root.visibility = View.GONE
-                // Unlike getMessages, this never advances pageNumber and shows no dialog on
-                // failure.
+                // Unlike getMessages, this shows no dialog on failure.
                 if (status) {
+                    pageNumber += 1
                     data.notNull {
                         setupMessagesAdapter(it)
                     }
