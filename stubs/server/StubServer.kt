@@ -71,6 +71,10 @@ object StubServer {
 
     fun log(line: String) = println("[stub server] $line")
 
+    /** When the server last took or answered a request (ms), so tests can wait until the app is done with it. */
+    @Volatile var lastExchange = 0L
+        private set
+
     /**
      * Starts the server on loopback unless it runs, sets b12.server to its address and returns it
      * ("http://127.0.0.1:PORT/"). The port is [port], else the one b12.server names, else a free one.
@@ -121,6 +125,7 @@ object StubServer {
     internal fun keptRequests(): List<Any> = synchronized(lock) { school.kept.toList() }
 
     private fun exchange(ex: HttpExchange) {
+        lastExchange = System.currentTimeMillis()
         val reply = try {
             val uri = ex.requestURI
             val call = Call(ex.requestMethod, uri.path, Call.decode(uri.rawQuery), ex.requestHeaders, ex.requestBody.readBytes())
@@ -137,6 +142,7 @@ object StubServer {
         ex.responseHeaders.add("Content-Type", reply.type)
         ex.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         ex.responseBody.use { it.write(reply.body) }
+        lastExchange = System.currentTimeMillis()
     }
 
     /** Runs the server on the port given (default 8080) from the project's root, logging to stdout. */

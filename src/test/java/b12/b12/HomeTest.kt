@@ -3,7 +3,6 @@ package b12.b12
 import android.app.Activity
 import android.graphics.Typeface
 import android.os.Looper
-import android.provider.Settings
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
@@ -70,9 +69,8 @@ class HomeTest {
         "Parent-teacher meeting", "Photo day", "Your lost item was delivered", "Welcome back to school", "Bus route change",
         "Welcome to Cedar Academy")
 
-    /** Signs in and opens Home as Welcome does, on a device with an ANDROID_ID (Robolectric has none). */
+    /** Signs in and opens Home as Welcome does. */
     private fun start(): Activity {
-        Settings.Secure.putString(context().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         signIn()
         return follow(launch(HomeActivity::class.java)).also { settle() }
     }

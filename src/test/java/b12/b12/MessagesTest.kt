@@ -133,7 +133,7 @@ class MessagesTest {
         input.setText("See you on Wednesday")
         a.findViewById<View>(R.id.btn_send).performClick()
         idleUntil { input.text.isEmpty() }
-        assertTrue(texts(a).contains("See you on Wednesday"))
+        idleUntil { texts(a).contains("See you on Wednesday") }
 
         // two photos of the same name from the gallery, then a document, then a voice note
         val dirs = listOf("a", "b").map { File(a.cacheDir, it).apply { mkdirs() } }

@@ -52,7 +52,7 @@ class ServerRule : ExternalResource() {
  * created (afresh for each test), and an ANDROID_ID.
  */
 fun prepareDevice() {
-    Settings.Secure.putString(context().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    Settings.Secure.putString(context().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     // FileProvider keeps its paths in a static cache, which would point at an earlier test's files.
     FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
     val info = context().packageManager.getPackageInfo(context().packageName, PackageManager.GET_PROVIDERS)
@@ -99,7 +99,8 @@ fun signIn(phone: String = PARENT_PHONE, context: Context = context()): ProfileR
 /**
  * Drives the screens as a person would: [launch] builds an activity from its intent and shows it,
  * [follow] idles the main looper (the stand-in server answers meanwhile) and shows each activity
- * the app starts, until nothing new is started for [quietMs]; it returns the topmost one.
+ * the app starts, until for [quietMs] nothing new is started and the server takes no request; it
+ * returns the topmost one.
  * [texts] lists what a screen (and the dialog over it, if any) shows; [savePng] draws it to a file.
  */
 fun launch(intent: Intent): Activity {
@@ -121,7 +122,7 @@ fun follow(from: Activity, quietMs: Long = 1500, timeoutMs: Long = 20_000): Acti
         // Robolectric hands out the most recently started first; they are shown in start order.
         val started = generateSequence { app.nextStartedActivity }.toList().asReversed()
         started.filter { it.component?.packageName == context().packageName }.forEach { top = launch(it) }
-        if (started.isNotEmpty()) quietSince = System.currentTimeMillis() else Thread.sleep(20)
+        if (started.isNotEmpty() || StubServer.lastExchange > quietSince) quietSince = System.currentTimeMillis() else Thread.sleep(20)
     }
     return top
 }
