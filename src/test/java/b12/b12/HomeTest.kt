@@ -35,7 +35,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.Gson
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.prolificinteractive.materialcalendarview.CalendarDay
 
 import java.io.ByteArrayOutputStream
@@ -52,7 +51,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -94,7 +92,6 @@ class HomeTest {
     private fun nav(home: Activity, item: Int) { home.view<BottomNavigationView>(R.id.bottom_nav_bar).selectedItemId = item; follow(home, 500) }
     private fun rows(home: Activity) = home.view<RecyclerView>(R.id.rv_messages).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
     private fun titles(home: Activity) = rows(home).map { it.findViewById<TextView>(R.id.txt_title).text.toString() }
-    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun scrollToEnd(home: Activity) {
         val scroll = home.view<NestedScrollView>(R.id.nested_scroll)
@@ -133,13 +130,6 @@ class HomeTest {
         val picker = (filter as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().last()
         picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         follow(filter, 300)
-    }
-
-    private fun spin(filter: Activity, id: Int, item: String) {
-        val spinner = filter.view<MaterialSpinner>(id)
-        spinner.expand()
-        val list = spinner.listView
-        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }, 0)
     }
 
     private fun deleteOnServer(vararg ids: Long) =
@@ -266,8 +256,8 @@ class HomeTest {
         filter.view<View>(R.id.switch_unread).performClick()
         filter.view<View>(R.id.rad_week).performClick()
         tap(filter.view(R.id.rv_tenants), "Cedar Academy")
-        spin(filter, R.id.sp_category, "Homework")
-        spin(filter, R.id.sp_subject, "Mathematics")
+        pick(filter.view(R.id.sp_category), "Homework")
+        pick(filter.view(R.id.sp_subject), "Mathematics")
         settle()
         savePng(filter, File("target/home/filter.png"))
         val sent = serverLog { applyFilter(home, filter) }

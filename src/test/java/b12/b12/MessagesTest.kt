@@ -8,11 +8,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import b12.b12.activities.attachment.AttachmentsActivity
 import b12.b12.activities.comment.MessageCommentsActivity
 import b12.b12.activities.message.MessagePreviewActivity
@@ -59,9 +57,8 @@ class MessagesTest {
 
     private fun preview(id: Long) = follow(launch(MessagePreviewActivity::class.java) { putExtra("message_id", id) }) as AppCompatActivity
     private fun menu(a: Activity, id: Int) = a.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
-    private fun row(a: Activity, list: Int, i: Int) = a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView
     private fun confirm(a: Activity) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
         follow(a)
     }
 

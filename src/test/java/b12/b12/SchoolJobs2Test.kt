@@ -77,13 +77,7 @@ class SchoolJobs2Test {
     private fun row(a: Activity, list: Int, i: Int): View { idle(); return a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView }
     private fun press(button: Int) { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick(); idle() }
     private fun toast() = ShadowToast.getTextOfLatestToast()
-    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    /** Picks an item as a person does: opens the list (which leaves out the selected item) and taps it. */
-    private fun pick(spinner: MaterialSpinner, index: Int) {
-        spinner.performClick()
-        spinner.listView.performItemClick(null, if (index > spinner.selectedIndex) index - 1 else index, 0)
-    }
+    private fun pick(spinner: MaterialSpinner, index: Int) { pick(spinner, spinner.getItems<Any>()[index].toString()) }
 
     @Test fun busTripsListEachChildAndTheMapAsksTheBusPositionEvery30Seconds() {
         val trips = open(ActiveTripsActivity::class.java)

@@ -2,12 +2,8 @@ package b12.b12
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 
 import b12.b12.activities.attachment.AttachmentsActivity
 import b12.b12.activities.educationalApps.EducationalAppsActivity
@@ -33,11 +29,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The school's jobs of issue 11: preferences, academic options, marks, assignments, materials, weekly plans, apps, Teams. */
@@ -60,31 +53,11 @@ class SchoolJobsOneTest {
         return follow(options)
     }
 
-    private fun row(a: Activity, list: Int, i: Int): View =
-        a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView
-
-    /** Taps the spinner open and taps the item shown as [text] in its popup list. */
-    private fun pick(a: Activity, spinner: Int, text: String): Activity {
-        val sp = a.findViewById<MaterialSpinner>(spinner)
-        val t = SystemClock.uptimeMillis()
-        sp.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        sp.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        assertTrue(sp.popupWindow.isShowing)
-        val list = sp.listView
-        val i = (0 until list.count).first { list.adapter.getItem(it).toString() == text }
-        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+    /** Picks [text] from the spinner [spinner] on [a], then lets the screen load what it asks for. */
+    private fun choose(a: Activity, spinner: Int, text: String): Activity {
+        assertTrue(pick(a.findViewById<MaterialSpinner>(spinner), text))
         return follow(a)
     }
-
-    private fun press(which: Int) {
-        when (val d = ShadowDialog.getLatestDialog()) {
-            is AlertDialog -> d.getButton(which).performClick()
-            else -> (d as android.app.AlertDialog).getButton(which).performClick()
-        }
-        idleUntil { true } // the dialog hands the click to its listener through the main looper
-    }
-
-    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun switches(a: Activity) = (0 until 4).map { row(a, R.id.rv_preferences, it) as CompoundButton }
 
@@ -114,22 +87,22 @@ class SchoolJobsOneTest {
 
     @Test fun marksOfAPickedChildSubjectAndTermComeGrouped() {
         val config = academic("Marks")
-        pick(config, R.id.sp_child, "Omar Haddad")
-        pick(config, R.id.sp_subject, "Mathematics")
+        choose(config, R.id.sp_child, "Omar Haddad")
+        choose(config, R.id.sp_subject, "Mathematics")
         config.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("Please select a term", ShadowToast.getTextOfLatestToast())
         assertEquals(null, started())
-        pick(config, R.id.sp_term, "Term 1")
+        choose(config, R.id.sp_term, "Term 1")
         config.findViewById<View>(R.id.btn_submit).performClick()
         val marks = follow(config)
         assertTrue(marks is MarksActivity)
         assertEquals(listOf("Mathematics", "Quizzes", "Quiz 1", "9 / 10", "Pass mark: 5"), texts(marks).take(5))
         assertTrue(texts(marks).containsAll(listOf("Quiz 2", "4 / 10", "Exams", "Midterm", "41 / 50", "Pass mark: 25")))
         savePng(marks, File("target/school1/marks.png"))
-        pick(config, R.id.sp_subject, "Science") // the term picked for Mathematics no longer counts, nor later the subject
+        choose(config, R.id.sp_subject, "Science") // the term picked for Mathematics no longer counts, nor later the subject
         config.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals(null, started())
-        pick(config, R.id.sp_child, "Lina Haddad")
+        choose(config, R.id.sp_child, "Lina Haddad")
         config.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("Please select a subject", ShadowToast.getTextOfLatestToast())
         assertEquals(null, started())
@@ -149,7 +122,7 @@ class SchoolJobsOneTest {
         assertTrue(texts(list).containsAll(listOf("Times tables", "8.5 / 10.0", "Well done.")))
         assertFalse("Fractions worksheet" in texts(list))
         list.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
-        pick(list, R.id.sp_child, "Lina Haddad")
+        choose(list, R.id.sp_child, "Lina Haddad")
         assertTrue(texts(list).containsAll(listOf("Read a story", "Spelling list", "Late")))
         assertFalse("Plant diary" in texts(list))
     }
@@ -157,24 +130,24 @@ class SchoolJobsOneTest {
     @Test fun materialsOpenALinkInTheBrowserAndAFileInTheViewer() {
         val screen = academic("Educational materials")
         assertEquals(listOf("Educational materials", "Select a child"), texts(screen))
-        pick(screen, R.id.sp_child, "Omar Haddad")
-        pick(screen, R.id.sp_subject, "Mathematics")
+        choose(screen, R.id.sp_child, "Omar Haddad")
+        choose(screen, R.id.sp_subject, "Mathematics")
         assertTrue(texts(screen).containsAll(listOf("Adding fractions", "fractions-worksheet.txt", "Fractions on the web", "fractions-video")))
         row(screen, R.id.rv_materials, 1).findViewById<View>(R.id.btn_open).performClick()
         assertEquals("https://www.example.org/fractions", started().data.toString())
         row(screen, R.id.rv_materials, 0).findViewById<View>(R.id.btn_open).performClick()
         assertEquals("fractions-worksheet.txt", texts(follow(screen))[0])
-        pick(screen, R.id.sp_subject, "Science")
+        choose(screen, R.id.sp_subject, "Science")
         assertTrue("How seeds grow" in texts(screen))
-        pick(screen, R.id.sp_child, "Lina Haddad")
-        pick(screen, R.id.sp_subject, "Arabic")
+        choose(screen, R.id.sp_child, "Lina Haddad")
+        choose(screen, R.id.sp_subject, "Arabic")
         assertTrue("Nothing to show" in texts(screen))
     }
 
     @Test fun weeklyPlansStartAtTheCurrentWeekThenADaysSubjects() {
         val config = academic("Weekly plans")
         assertEquals(listOf("Weekly plans", "Select a child", "Week 12"), texts(config))
-        pick(config, R.id.sp_child, "Omar Haddad")
+        choose(config, R.id.sp_child, "Omar Haddad")
         val days = texts(config).drop(3)
         assertEquals(2, days.size)
         assertTrue(days[0].startsWith("Sunday, ") && days[1].startsWith("Monday, "))
@@ -186,13 +159,13 @@ class SchoolJobsOneTest {
         savePng(day, File("target/school1/weekly-day.png"))
         row(day, R.id.rv_weeklyPlan, 0).findViewById<View>(R.id.iv_attachment).performClick()
         assertEquals("fractions-worksheet.txt", texts(follow(day))[0])
-        pick(config, R.id.sp_week, "Week 11")
+        choose(config, R.id.sp_week, "Week 11")
         assertEquals(listOf("Weekly plans", "Omar Haddad", "Week 11", "Nothing to show"), texts(config))
     }
 
     @Test fun educationalAppsShowCredentialsAndWithoutPlayServicesTheOtherLinks() {
         val screen = open(EducationalAppsActivity::class.java)
-        pick(screen, R.id.sp_child, "Omar Haddad")
+        choose(screen, R.id.sp_child, "Omar Haddad")
         assertTrue("B12 won't run without Google Play services, which are not supported by your device." in texts(screen))
         press(DialogInterface.BUTTON_POSITIVE)
         follow(screen)
@@ -206,7 +179,7 @@ class SchoolJobsOneTest {
         assertEquals("https://mathgarden.example/huawei", started().data.toString())
         card.findViewById<View>(R.id.btn_attachments).performClick()
         assertEquals("term-calendar.txt", texts(follow(screen))[0])
-        pick(screen, R.id.sp_child, "Lina Haddad")
+        choose(screen, R.id.sp_child, "Lina Haddad")
         press(DialogInterface.BUTTON_POSITIVE)
         assertEquals(listOf("Educational apps", "Lina Haddad", "Story Time", "lina.haddad", "story-1175", "help@storytime.example",
             "Read along in Arabic and English."), texts(follow(screen)))
@@ -233,7 +206,7 @@ class SchoolJobsOneTest {
     @Test fun whenTheServerFailsAnErrorShowsASaveKeepsTheCacheAndOkClosesMaterials() {
         val prefs = open(TenantPreferencesActivity::class.java)
         val materials = follow(launch(EducationalMaterialsActivity::class.java))
-        pick(materials, R.id.sp_child, "Omar Haddad")
+        choose(materials, R.id.sp_child, "Omar Haddad")
         StubServer.stop()
         try {
             switches(prefs)[3].performClick()
@@ -242,7 +215,7 @@ class SchoolJobsOneTest {
             assertTrue("Something went wrong" in texts(prefs))
             assertFalse(prefs.isFinishing)
             assertFalse(LocalPreferences.getProfileInfo(context())!!.subscriptions[0].categoriesPreferences[3].isEnabled)
-            pick(materials, R.id.sp_subject, "Mathematics")
+            choose(materials, R.id.sp_subject, "Mathematics")
             assertTrue("Something went wrong" in texts(materials))
             press(DialogInterface.BUTTON_NEGATIVE)
             assertTrue(materials.isFinishing)

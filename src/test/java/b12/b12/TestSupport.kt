@@ -8,18 +8,24 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.LocalPreferences
 import b12.b12.models.user.PhoneNumberRequest
 import b12.b12.models.user.ProfileResponse
 import b12.stubs.server.StubServer
+
+import com.jaredrummler.materialspinner.MaterialSpinner
 
 import java.io.File
 
@@ -137,6 +143,36 @@ fun texts(activity: Activity): List<String> {
     walk(activity.window.decorView)
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
     return found
+}
+
+/** The view of row [i] of the list [list] on [a]. */
+fun row(a: Activity, list: Int, i: Int): View = a.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(i)!!.itemView
+
+/** The activity the app started last, taken off Robolectric's record. */
+fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/**
+ * Picks [text] from a material spinner as a person does: taps it open, then taps the item in its
+ * list (which leaves out the shown item). Returns whether the list popped up over the screen.
+ */
+fun pick(spinner: MaterialSpinner, text: String): Boolean {
+    val t = SystemClock.uptimeMillis()
+    spinner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+    spinner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    val shown = spinner.popupWindow.isShowing
+    val list = spinner.listView
+    val i = (0 until list.count).first { list.adapter.getItem(it).toString() == text }
+    list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
+    return shown
+}
+
+/** Presses a button of the dialog showing; the dialog hands the click to its listener through the main looper. */
+fun press(which: Int) {
+    when (val dialog = ShadowDialog.getLatestDialog()) {
+        is AlertDialog -> dialog.getButton(which).performClick()
+        else -> (dialog as android.app.AlertDialog).getButton(which).performClick()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 fun savePng(activity: Activity, file: File) {
