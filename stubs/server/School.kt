@@ -453,6 +453,12 @@ internal class School(seedFile: File, private val base: String) {
     private fun message(a: Account, id: Long) =
         need(messages[id]?.takeIf { it.tenantId in tenantIds(a) }, "no message $id", 404)
 
+    fun copyMessage(id: Long, count: Int) = repeat(count) {
+        val copy = nextId()
+        messages[copy] = messages.getValue(id).copy(id = copy)
+        comments[copy] = mutableListOf()
+    }
+
     private fun commentsOf(m: Message, a: Account): List<Comment> = comments.getValue(m.id).map {
         val mine = it.commentAuthorId == a.profile.mainProfile.id
         it.copy(isUserComment = mine, isRead = mine || it.commentId <= m.lastReadCommentId)
@@ -545,7 +551,7 @@ internal class School(seedFile: File, private val base: String) {
         val old = if (r.id == null || r.id == p.mainProfile.id) p.mainProfile
             else need(p.subProfiles.find { it.id == r.id }, "no profile ${r.id}", 404)
         val (email, birthdate, picture) = Triple(r.email, r.birthdate, r.profilePictureUrl)
-        if (email != null && email != old.email && !old.canEditEmail) throw Bad(403, "this e-mail address cannot be changed")
+        if (email != null && email.ifBlank { null } != old.email && !old.canEditEmail) throw Bad(403, "this e-mail address cannot be changed")
         val new = old.copy(
             firstName = r.firstName ?: old.firstName, secondName = r.secondName ?: old.secondName, familyName = r.familyName ?: old.familyName,
             email = if (email != null) email.ifBlank { null } else old.email,

@@ -118,6 +118,9 @@ object StubServer {
         school.appConfig = school.appConfig.copy(androidMandatoryMinVersion = mandatory, androidOptionalMinVersion = optional)
     }
 
+    /** Adds [count] copies of message [id] under new ids, so that the inbox runs to more pages. */
+    fun copyMessage(id: Long, count: Int) = synchronized(lock) { school.copyMessage(id, count) }
+
     /** The kept requests of one kind: FeedbackRequest, ChildPickupRequest, LogoutRequest, DeviceInfo or ErrorReport. */
     inline fun <reified T> kept(): List<T> = keptRequests().filterIsInstance<T>()
 

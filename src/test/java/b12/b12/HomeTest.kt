@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import b12.b12.activities.about.AboutB12Activity
 import b12.b12.activities.busTrips.ActiveTripsActivity
 import b12.b12.activities.home.HomeActivity
+import b12.b12.activities.home.WelcomeActivity
 import b12.b12.activities.home.fragments.HomeFragment
 import b12.b12.activities.login.CountryActivity
 import b12.b12.activities.message.MessagePreviewActivity
@@ -41,7 +42,9 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
 import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.TimeZone
 
 import org.junit.Assert.assertEquals
@@ -50,11 +53,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** Home (issue 9): the shell and its drawer, the inbox, its filter screen, the calendar and the schools. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,6 +204,16 @@ class HomeTest {
         assertEquals(0 to "a1b2c3d4e5f60718", logout.logoutInitiator to logout.deviceId)
     }
 
+    @Test fun tenDaysAfterSignInHomeAsksForAReview() {
+        signIn()
+        launch(WelcomeActivity::class.java)
+        // the sign-in time as Welcome recorded it, ten days back
+        LocalPreferences.saveLoginDate(context(), Instant.parse(LocalPreferences.getLoginDate(context())).minus(Duration.ofDays(10)).toString())
+        follow(launch(HomeActivity::class.java))
+        // Play review's request (the Play Store, which would show it, is not here)
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { it.msg.contains("requestInAppReview") })
+    }
+
     @Test fun inboxShowsTheMessagesMarksThemAndOpensOne() {
         val home = start()
         savePng(home, File("target/home/inbox.png"))
@@ -236,6 +251,19 @@ class HomeTest {
         home.view<View>(R.id.btn_selectAll).performClick()
         follow(home, 500)
         assertEquals(all, titles(home))
+    }
+
+    @Test fun comingBackReloadsTheShownPagesAndTheNextPageFollowsThem() {
+        signIn()
+        StubServer.copyMessage(303, 24) // 35 messages
+        val control = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
+        val home = follow(control.get()).also { settle() }
+        assertEquals(20, titles(home).size)
+        control.pause().resume() // back from a message
+        follow(home, 500)
+        assertEquals(35, titles(home).size)
+        scrollToEnd(home)
+        assertEquals(35, titles(home).size)
     }
 
     @Test fun searchFindsMessagesAndClosingItShowsTheInboxAgain() {
@@ -278,9 +306,10 @@ class HomeTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(back).resultCode)
     }
 
+    /** West of UTC the picker's midnight UTC falls on the day before; the end's 23:59:59 there is the next day in UTC. */
     @Test fun aCustomRangeShowsThePickedDaysInTheLocalZone() {
         val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Amman"))
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
         try {
             val home = start()
             val filter = openFilter(home)
@@ -345,6 +374,25 @@ class HomeTest {
         val next = meeting.plusMonths(1)
         assertTrue(serverLog { tap(home.view(R.id.calendarView), "›"); follow(home, 500) }
             .contains("StartTime=%d-%02d-01&EndTime=%d-%02d-%d&IsCalendar=true".format(next.year, next.monthValue, next.year, next.monthValue, next.lengthOfMonth())))
+    }
+
+    /** The meeting starts at 16:00 UTC two days on (seed): 01:00 the day after in Tokyo. */
+    @Test fun eastOfUtcADotAndItsDaysListAgree() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            val home = start()
+            nav(home, R.id.nav_calendar)
+            val utcDay = LocalDate.now(ZoneOffset.UTC).plusDays(2)
+            showMonth(home, utcDay)
+            assertFalse(day(utcDay) in dotted(home))
+            showMonth(home, utcDay.plusDays(1))
+            cells(home).getValue(day(utcDay.plusDays(1))).performClick()
+            follow(home, 500)
+            assertTrue(texts(home).contains("Parent-teacher meeting"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test fun aDayWhoseMessageWasDeletedLosesItsMark() {

@@ -249,6 +249,15 @@ class SignInTest {
         assertArrayEquals(photo.readBytes(), java.net.URL(saved.profilePictureUrl).readBytes())
     }
 
+    @Test fun aChildsProfileWithoutAnEmailSaves() {
+        val omar = signIn().subProfiles.first { it.firstName == "Omar" }
+        val p = launch(CreateEditProfileActivity::class.java) { putExtra("profile", Gson().toJson(omar)) }
+        p.type(R.id.et_firstName, "Omer")
+        p.click(R.id.btn_save)
+        idleUntil { p.isFinishing }
+        assertEquals("Omer", await { done -> Api.getProfile(context()) { _, r -> done(r!!.subProfiles.first { it.id == omar.id }.firstName) } })
+    }
+
     @Test fun saveChecksTheNamesAndTheEmailFirst() {
         val before = signIn().mainProfile
         val p = launch(CreateEditProfileActivity::class.java) { putExtra("profile", Gson().toJson(before)) }

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
  * profile as WelcomeActivity does. [await] runs an Api call and idles the main looper until its
  * callback gives a value: `await { done -> Api.getProfile(c) { ok, p -> done(ok to p) } }`;
  * [idleUntil] idles it until a condition holds (for screens). Test-only server calls:
- * StubServer.code, setMinimumVersions, kept, stop and start (same port).
+ * StubServer.code, setMinimumVersions, copyMessage, kept, stop and start (same port).
  */
 class ServerRule : ExternalResource() {
     override fun before() {

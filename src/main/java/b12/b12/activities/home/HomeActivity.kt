@@ -16,6 +16,7 @@ import b12.b12.activities.reminder.RemindersActivity
 import b12.b12.databinding.ActivityHomeBinding
 import b12.b12.main.OperatingSystemType
 import b12.b12.main.helpers.Api
+import b12.b12.main.helpers.Extensions.Companion.dateToString
 import b12.b12.main.helpers.Extensions.Companion.notNull
 import b12.b12.main.helpers.LocalPreferences
 import b12.b12.main.helpers.Utils
@@ -170,7 +171,7 @@ class HomeActivity : AppCompatActivity() {
         if (profileInfo?.subscriptions.isNullOrEmpty().not()) {
             LocalPreferences.getLoginDate(activity).notNull {
                 // Ask for a review only once enough time has passed since login
-                val hoursDifference = Utils.getDifferenceBetweenDatesInLong(it, Date().toString())
+                val hoursDifference = Utils.getDifferenceBetweenDatesInLong(it, Date().dateToString())
                 // Reviews are requested only when the difference is 10 or more, e.g. a value of 9
                 // skips the request on this launch and retries on a later onCreate.
                 if (hoursDifference >= 10) {

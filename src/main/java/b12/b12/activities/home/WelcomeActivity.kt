@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import b12.b12.activities.profile.CreateEditProfileActivity
 import b12.b12.databinding.ActivityWelcomeBinding
 import b12.b12.main.helpers.Api
+import b12.b12.main.helpers.Extensions.Companion.dateToString
 import b12.b12.main.helpers.Extensions.Companion.notNull
 import b12.b12.main.helpers.LocalPreferences
 import com.google.gson.Gson
@@ -48,7 +49,7 @@ class WelcomeActivity : AppCompatActivity() {
         // profile was stored earlier.
         getProfile()
 
-        LocalPreferences.saveLoginDate(this, Date().toString())
+        LocalPreferences.saveLoginDate(this, Date().dateToString())
     }
 
     private fun getProfile() {

@@ -125,11 +125,12 @@ class HomeFilterActivity : AppCompatActivity() {
                 .build()
 
             dp.addOnPositiveButtonClickListener { selectedDate ->
+                // The picker gives midnight UTC of the picked day, so the day is read in UTC and
+                // set on a cleared local calendar.
+                val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selectedDate }
                 val cal = GregorianCalendar.getInstance()
-                cal.timeInMillis = selectedDate
-                cal.set(Calendar.HOUR_OF_DAY, 0)
-                cal.set(Calendar.MINUTE, 0)
-                cal.set(Calendar.SECOND, 0)
+                cal.clear()
+                cal.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
                 filters.startDate = cal.time.dateToString()
                 // A new start date clears any end date, so an end chosen before the new start is
                 // not kept.
@@ -147,13 +148,12 @@ class HomeFilterActivity : AppCompatActivity() {
                 .build()
 
             dp.addOnPositiveButtonClickListener { selectedDate ->
+                val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selectedDate }
                 val cal = GregorianCalendar.getInstance()
-                cal.timeInMillis = selectedDate
+                cal.clear()
                 // The end date is pushed to 23:59:59 of the chosen day so that the whole day is
                 // included; the start picker uses 00:00:00 for the same reason.
-                cal.set(Calendar.HOUR_OF_DAY, 23)
-                cal.set(Calendar.MINUTE, 59)
-                cal.set(Calendar.SECOND, 59)
+                cal.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), 23, 59, 59)
                 filters.endDate = cal.time.dateToString()
                 binding.etEndDate.setText(cal.time.dateToString("dd/MM/yyyy", TimeZone.getDefault().id))
             }

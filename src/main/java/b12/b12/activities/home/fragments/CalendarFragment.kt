@@ -27,6 +27,10 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.util.Calendar
 import java.util.TimeZone
 
+// Message times are UTC (they end in Z, which X reads as that zone), as formattedDate reads them,
+// so a day's dot and its list agree in every zone.
+private const val UTC_TIME = "yyyy-MM-dd'T'HH:mm:ssX"
+
 class CalendarFragment : Fragment() {
 
     lateinit var binding: FragmentCalendarBinding
@@ -99,7 +103,7 @@ class CalendarFragment : Fragment() {
 
         messages.forEach { message ->
             if (message.startTime != null && message.endTime == null) {
-                val startDate = message.startTime.toDate()
+                val startDate = message.startTime.toDate(UTC_TIME)
                 startDate.notNull {
                     val startCalendar = Calendar.getInstance().apply { time = it }
 
@@ -112,8 +116,8 @@ class CalendarFragment : Fragment() {
                     events.add(calendarDay)
                 }
             } else if (message.startTime != null && message.endTime != null){
-                val startDate = message.startTime.toDate()
-                val endDate = message.endTime.toDate()
+                val startDate = message.startTime.toDate(UTC_TIME)
+                val endDate = message.endTime.toDate(UTC_TIME)
 
                 if (startDate != null && endDate != null) {
                     val startCalendar = Calendar.getInstance().apply { time = startDate }
@@ -171,8 +175,8 @@ class CalendarFragment : Fragment() {
                     messagesOnSelectedDate.add(message)
                 } else if (!message.startTime.isNullOrBlank() && !message.endTime.isNullOrBlank()) {
 
-                    val startDate = message.startTime.toDate()
-                    val endDate = message.endTime.toDate()
+                    val startDate = message.startTime.toDate(UTC_TIME)
+                    val endDate = message.endTime.toDate(UTC_TIME)
 
                     if (startDate != null && endDate != null) {
 

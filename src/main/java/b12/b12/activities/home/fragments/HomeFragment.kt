@@ -313,12 +313,14 @@ class HomeFragment : Fragment() {
                 binding.pullRefresh.isRefreshing = false
                 binding.listLoadingView.root.visibility = View.GONE
                 if (status) {
-                    // The next scroll or refresh asks for the following page. This only happens on
-                    // success, so after a failure the same page is requested again.
-                    pageNumber += 1
                     // Undoes the enlarged page size set in onResume, so later pages go back to 20
                     // items.
                     pageSize = 20
+                    // The next scroll or refresh asks for the following page. This only happens on
+                    // success, so after a failure the same page is requested again. A reply to a
+                    // request without a page number holds the list from its start, so the next
+                    // page follows the rows it holds (35 rows: page 3 of 20).
+                    pageNumber = if (shouldClear) (data.orEmpty().size + pageSize - 1) / pageSize + 1 else pageNumber + 1
                     data.notNull {
                         // With shouldClear the request carried no page number, so the reply
                         // replaces the whole list instead of being appended.
