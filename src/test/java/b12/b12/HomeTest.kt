@@ -45,7 +45,6 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
-import java.util.TimeZone
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -308,9 +307,7 @@ class HomeTest {
 
     /** West of UTC the picker's midnight UTC falls on the day before; the end's 23:59:59 there is the next day in UTC. */
     @Test fun aCustomRangeShowsThePickedDaysInTheLocalZone() {
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
-        try {
+        inZone("America/Chicago") {
             val home = start()
             val filter = openFilter(home)
             filter.view<View>(R.id.rad_custom).performClick()
@@ -321,8 +318,6 @@ class HomeTest {
             applyFilter(home, filter)
             assertEquals(listOf(today, today), home.view<RecyclerView>(R.id.rv_filters).let { rv ->
                 (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.txt_name).text.toString() } })
-        } finally {
-            TimeZone.setDefault(zone)
         }
     }
 
@@ -378,9 +373,7 @@ class HomeTest {
 
     /** The meeting starts at 16:00 UTC two days on (seed): 01:00 the day after in Tokyo. */
     @Test fun eastOfUtcADotAndItsDaysListAgree() {
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
-        try {
+        inZone("Asia/Tokyo") {
             val home = start()
             nav(home, R.id.nav_calendar)
             val utcDay = LocalDate.now(ZoneOffset.UTC).plusDays(2)
@@ -390,8 +383,6 @@ class HomeTest {
             cells(home).getValue(day(utcDay.plusDays(1))).performClick()
             follow(home, 500)
             assertTrue(texts(home).contains("Parent-teacher meeting"))
-        } finally {
-            TimeZone.setDefault(zone)
         }
     }
 

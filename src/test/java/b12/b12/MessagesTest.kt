@@ -31,7 +31,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -205,16 +204,12 @@ class MessagesTest {
         assertEquals(listOf("Parent-teacher meeting", "Science fair"),
             (0..1).map { row(a, R.id.rv_reminders, it).findViewById<TextView>(R.id.txt_title).text.toString() })
 
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
-        try {
+        inZone("America/New_York") {
             row(a, R.id.rv_reminders, 0).findViewById<View>(R.id.btn_edit).performClick()
             pickTodayAtNoon(a)
             assertEquals(todayAtNoon("America/New_York"), savedReminders().single { it.reminderId == 502 }.reminderTime)
             assertEquals(LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + " 12:00 PM",
                 row(a, R.id.rv_reminders, 0).findViewById<TextView>(R.id.txt_date).text.toString())
-        } finally {
-            TimeZone.setDefault(zone)
         }
 
         row(a, R.id.rv_reminders, 1).performClick()

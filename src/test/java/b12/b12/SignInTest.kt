@@ -34,7 +34,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 
 import java.io.File
-import java.util.TimeZone
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -197,12 +196,8 @@ class SignInTest {
 
     /** In St John's (UTC-3:30) a day slips both ways: west of UTC, and half an hour off the hour. */
     @Test fun profileEditSavesEveryFieldAndThePhotoAtOnce() {
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("America/St_Johns"))
-        try {
+        inZone("America/St_Johns") {
             editProfile()
-        } finally {
-            TimeZone.setDefault(zone)
         }
     }
 

@@ -28,6 +28,7 @@ import b12.stubs.server.StubServer
 import com.jaredrummler.materialspinner.MaterialSpinner
 
 import java.io.File
+import java.util.TimeZone
 
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -79,6 +80,17 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         if (done()) return
         check(System.currentTimeMillis() < end) { "not done within $timeoutMs ms" }
         Thread.sleep(10)
+    }
+}
+
+/** Runs [block] with the device's time zone set to [id], then sets the earlier one back. */
+fun inZone(id: String, block: () -> Unit) {
+    val zone = TimeZone.getDefault()
+    TimeZone.setDefault(TimeZone.getTimeZone(id))
+    try {
+        block()
+    } finally {
+        TimeZone.setDefault(zone)
     }
 }
 
