@@ -46,6 +46,7 @@ class AppStartTest {
         val before = LocalPreferences.getRefreshToken(context())
         assertTrue(open() is HomeActivity)
         assertNotEquals(before, LocalPreferences.getRefreshToken(context()))
+        assertTrue(LocalPreferences.getAccessTokenExpiry(context())!! > System.currentTimeMillis()) // an hour's token
     }
 
     @Test fun aMandatoryMinimumAboveThisVersionAsksForTheUpdate() {

@@ -245,7 +245,10 @@ class HomeTest {
         follow(home, 500)
         assertEquals(lina.take(4), titles(home))
         inbox.pageSize = 4
-        assertTrue(serverLog { scrollToEnd(home) }.contains("Page=2&PageSize=4&RecipientId=1003"))
+        val scroll = home.view<NestedScrollView>(R.id.nested_scroll)
+        val end = scroll.getChildAt(0).height - scroll.height
+        // the bottom is reached twice before page 2 answers: it is asked for once
+        assertTrue(serverLog { scroll.scrollTo(0, end); scroll.scrollTo(0, end - 1); scrollToEnd(home) }.contains("Page=2&PageSize=4&RecipientId=1003"))
         assertEquals(lina, titles(home))
         home.view<View>(R.id.btn_selectAll).performClick()
         follow(home, 500)
@@ -311,7 +314,9 @@ class HomeTest {
             val home = start()
             val filter = openFilter(home)
             filter.view<View>(R.id.rad_custom).performClick()
-            pickToday(filter, R.id.et_startDate)
+            pickToday(filter, R.id.et_endDate)
+            pickToday(filter, R.id.et_startDate) // a new start clears the end
+            assertEquals("", filter.view<TextView>(R.id.et_endDate).text.toString())
             pickToday(filter, R.id.et_endDate)
             val today = java.text.SimpleDateFormat("dd/MM/yyyy").format(java.util.Date())
             assertEquals(listOf(today, today), listOf(R.id.et_startDate, R.id.et_endDate).map { filter.view<TextView>(it).text.toString() })
@@ -397,6 +402,30 @@ class HomeTest {
         nav(home, R.id.nav_calendar)
         showMonth(home, meeting)
         assertFalse(day(meeting) in dotted(home))
+    }
+
+    @Test fun aCalendarFailureAnsweringAfterHomeClosedShowsNothing() {
+        signIn()
+        val control = Robolectric.buildActivity(HomeActivity::class.java).setup().visible()
+        val home = follow(control.get()).also { settle() }
+        nav(home, R.id.nav_calendar)
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        // a throw in the answer ends up on the request's own thread
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            StubServer.stop()
+            tap(home.view(R.id.calendarView), "›")
+            Thread.sleep(500) // the failed request hands its answer to the main looper
+            control.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(500)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 
     @Test fun theSchoolsListOpensEachSchoolsPageWithItsOptions() {

@@ -159,6 +159,8 @@ class MessagesTest {
         confirm(a)
         assertTrue(comments(301)[1].isUserDeleted)
         assertTrue(texts(a).contains("This comment was deleted"))
+        row(a, R.id.rv_comments, 1).performLongClick() // the deleted one offers nothing
+        assertFalse(texts(a).contains("Delete this comment?"))
         assertEquals(comments(301).last().commentId.toInt(), message(301).lastReadCommentId)
     }
 

@@ -36,12 +36,13 @@ import org.robolectric.annotation.GraphicsMode
 class PushNotificationTest {
     @get:Rule val server = ServerRule()
 
-    /** Taps a OneSignal notification whose data carries [body]; returns the intent the app then starts. */
-    private fun tap(body: String): Intent? {
-        val data = JSONObject().put("body", body)
+    /** Taps a OneSignal notification whose data carries [body] (no data for null); returns the intent the app then starts. */
+    private fun tap(body: String?): Intent? {
+        val custom = JSONObject().put("i", "1b7c3e8e-0000-4000-8000-000000000001")
+        body?.let { custom.put("a", JSONObject().put("body", it)) }
         val payload = JSONObject()
             .put("alert", "A new message")
-            .put("custom", JSONObject().put("i", "1b7c3e8e-0000-4000-8000-000000000001").put("a", data).toString())
+            .put("custom", custom.toString())
         Robolectric.buildActivity(NotificationOpenedReceiver::class.java, Intent(context(), NotificationOpenedReceiver::class.java)
             .putExtra("onesignalData", payload.toString())
             .putExtra("androidNotificationId", 1)).create()
@@ -74,5 +75,6 @@ class PushNotificationTest {
         assertTrue(open("""{"notificationType":2,"message":{"id":302,"tenantId":1}}""") is HomeActivity)
         // A body that is not JSON is caught: the app is not opened.
         assertNull(tap("not json"))
+        assertNull(tap(null)) // nor is a notification sent without data
     }
 }

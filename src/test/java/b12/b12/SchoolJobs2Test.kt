@@ -37,6 +37,9 @@ import b12.b12.main.helpers.LocalPreferences
 import b12.b12.models.childPickupRequest.ChildGate
 import b12.b12.models.childPickupRequest.ChildPickupRequest
 import b12.b12.models.feedback.FeedbackRequest
+import b12.b12.models.lostAndFound.Configuration
+import b12.b12.models.lostAndFound.LostAndFoundConfigs
+import b12.b12.models.user.Profile
 import b12.stubs.server.StubServer
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -153,6 +156,7 @@ class SchoolJobs2Test {
         val gate = row(a, R.id.rv_profiles, 0).findViewById<MaterialSpinner>(R.id.sp_gate)
         assertEquals("[Main gate, North gate]", gate.getItems<Any>().toString())
         pick(gate, 1)
+        repeat(2) { row(a, R.id.rv_profiles, 0).performClick() } // off and on again: the row is bound anew
         fun pickupAt(latitude: Double, longitude: Double) {
             click(a, R.id.btn_pickup)
             gps.simulateLocation(Location(GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() })
@@ -223,6 +227,18 @@ class SchoolJobs2Test {
         assertEquals(RequestItemActivity::class.java.name, started().component!!.className)
         tab(0)
         assertEquals(listOf("Red jacket", "Pencil case"), titles())
+    }
+
+    @Test fun aLostItemRequestWithoutAChildOrADeliveryOptionSaysWhichIsMissing() {
+        val children = signIn().subProfiles
+        fun form(profiles: List<Profile>) = launch(RequestItemActivity::class.java) {
+            putExtra("lost_and_found_configs", LostAndFoundConfigs(Configuration(listOf()), profiles)) }
+        val none = form(listOf())
+        click(none, R.id.btn_request)
+        assertEquals(none.getString(R.string.select_child), toast())
+        val noOption = form(children)
+        click(noOption, R.id.btn_request)
+        assertEquals(noOption.getString(R.string.select_delivery_option), toast())
     }
 
     @Test fun aboutTheSchoolShowsItsCoverAndItsPage() {

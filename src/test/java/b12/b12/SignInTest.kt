@@ -158,7 +158,7 @@ class SignInTest {
         assertNull(nextStarted())
         enterCode(code, right)
         termsAnswer(code, R.id.btn_accept)
-        assertNotNull(LocalPreferences.getAccessTokenExpiry(code))
+        assertTrue(LocalPreferences.getAccessTokenExpiry(code)!! > System.currentTimeMillis()) // an hour's token
         assertNotNull(LocalPreferences.getRefreshToken(code))
         assertEquals("Huda", serverProfile().firstName)
         val welcome = follow(code)

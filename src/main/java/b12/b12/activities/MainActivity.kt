@@ -113,10 +113,8 @@ class MainActivity : AppCompatActivity() {
                         it.expiresIn.notNull { expiresIn ->
                             val calendar = GregorianCalendar.getInstance()
                             calendar.time = Date()
-                            // Whole days only: expiresIn is seconds divided by 86400, so 172800
-                            // adds two days and anything under 86400 adds zero, making the expiry
-                            // now.
-                            calendar.add(Calendar.DAY_OF_YEAR, (expiresIn / 86400).toInt())
+                            // expiresIn is in seconds, so a lifetime under a day is kept too.
+                            calendar.add(Calendar.SECOND, expiresIn.toInt())
                             LocalPreferences.saveAccessTokenExpiry(this, calendar.timeInMillis)
                         }
 

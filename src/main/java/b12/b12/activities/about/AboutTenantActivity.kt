@@ -38,9 +38,9 @@ class AboutTenantActivity : AppCompatActivity() {
         binding.loadingView.root.visibility = View.VISIBLE
         Api.getTenantAbout(this, tenantId) { success, tenantAbout ->
             binding.loadingView.root.visibility = View.GONE
-            // On success a null body still loads, and the page then shows the text "null".
+            // On success a null body loads an empty page.
             if (success) {
-                loadWebView(tenantAbout?.aboutTenantBodyHtml)
+                loadWebView(tenantAbout?.aboutTenantBodyHtml ?: "")
             } else {
                 Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             }

@@ -212,6 +212,12 @@ class ChildRequestActivity : AppCompatActivity() {
         }
     }
 
+    // Updates still waiting for a fix when the screen closes are removed with it.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::locationCallback.isInitialized) unsubscribeToLocationUpdates()
+    }
+
     /**
      * Removing updates uses the same callback instance that was registered, so it must be called
      * after getCurrentLocation has set both fields.

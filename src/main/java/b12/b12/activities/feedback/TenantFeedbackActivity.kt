@@ -381,6 +381,12 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Granting the gallery prompt opens the chooser that the tap asked for.
+        if (requestCode == REQUEST_CODE_GALLERY && Utils.allPermissionsGranted(this, GALLERY_PERMISSION)) openGallery()
+    }
+
     companion object {
         private const val REQUEST_CODE_GALLERY = 13
         private val GALLERY_PERMISSION = arrayOf(

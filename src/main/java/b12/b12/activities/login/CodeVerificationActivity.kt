@@ -39,11 +39,10 @@ class CodeVerificationActivity : AppCompatActivity() {
                 LocalPreferences.saveAccessToken(this, response.access_token)
                 LocalPreferences.saveRefreshToken(this, response.refresh_token)
                 Extensions.notNull(response.expiresIn) { expiresIn ->
-                    // expiresIn is in seconds; the expiry is stored as a date whole days ahead
-                    val days = expiresIn / 86400
+                    // expiresIn is in seconds; the expiry is stored that many seconds ahead
                     val expiry = GregorianCalendar.getInstance()
                     expiry.time = Date()
-                    expiry.add(Calendar.DAY_OF_YEAR, days.toInt())
+                    expiry.add(Calendar.SECOND, expiresIn.toInt())
                     LocalPreferences.saveAccessTokenExpiry(this, expiry.timeInMillis)
                 }
 

@@ -60,7 +60,7 @@ class CountryActivity : AppCompatActivity() {
         // The listener is attached only when a country list arrived, so selectedCountry stays null
         // otherwise and the next button does nothing.
         binding.spCountries.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedCountry = parent.getItemAtPosition(position) as Country
             }
 

@@ -83,9 +83,8 @@ class RequestItemActivity : AppCompatActivity() {
     }
 
     private fun isDataValid(): Boolean {
-        // An empty spinner with selectedIndex 0 makes items?.get throw rather than return null, so
-        // the null check only covers a missing list or null entry.
-        val profile = binding.spSubProfile.items?.get(binding.spSubProfile.selectedIndex) as Profile?
+        // An empty spinner or list gives null, which the check below reports.
+        val profile = binding.spSubProfile.items?.getOrNull(binding.spSubProfile.selectedIndex) as Profile?
 
         if(profile == null) {
             Toast.makeText(this, getString(R.string.select_child), Toast.LENGTH_SHORT).show()
@@ -96,7 +95,7 @@ class RequestItemActivity : AppCompatActivity() {
         // so delivery fields are cleared to keep the request consistent if the user switched
         // radios after picking a date.
         if(binding.radioParent.isChecked) {
-            val deliveryOption = binding.spDeliveryOption.items?.get(binding.spDeliveryOption.selectedIndex) as DeliveryOption?
+            val deliveryOption = binding.spDeliveryOption.items?.getOrNull(binding.spDeliveryOption.selectedIndex) as DeliveryOption?
             if(deliveryOption == null) {
                 Toast.makeText(this, getString(R.string.select_delivery_option), Toast.LENGTH_SHORT).show()
                 return false

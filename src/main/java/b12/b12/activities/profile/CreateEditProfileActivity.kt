@@ -199,6 +199,12 @@ class CreateEditProfileActivity : AppCompatActivity() {
 
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Granting the gallery prompt opens the chooser that the tap asked for.
+        if (requestCode == REQUEST_CODE_GALLERY && Utils.allPermissionsGranted(this, GALLERY_PERMISSION)) openGallery()
+    }
+
     private fun validateDataAndSave() {
         notNull(
             profile

@@ -98,9 +98,10 @@ class MessageCommentsAdapter(
                 // here and masked out in the other branch; setting only the text would leave a
                 // struck-through look on later rows.
                 holder.txtMessage.paintFlags = holder.txtMessage.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                // Deleted comments hide attachments and get no long-click listener, though a
-                // listener set when this holder showed another comment stays attached.
+                // Deleted comments hide attachments and get no long-click listener; one set when
+                // this holder showed another comment is removed.
                 holder.rvAttachments.visibility = View.GONE
+                holder.itemView.setOnLongClickListener(null)
             } else {
                 holder.txtMessage.text = comment.commentBody
                 // Clears only the strike-through bit and keeps any other paint flags the layout

@@ -38,12 +38,13 @@ class EducationalAppsAdapter(var context: Context, private var apps: List<Educat
         apps[position].notNull { app ->
             holder.txtName.text = app.educationalAppName.orEmpty()
 
-            // Picasso is skipped for a blank URL, so a recycled holder keeps the previous row's
-            // icon rather than being cleared.
+            // Picasso is skipped for a blank URL; a null path clears a recycled holder's icon.
             if (!app.educationalAppIcon.isNullOrBlank()) {
                 Picasso.get()
                     .load(app.educationalAppIcon)
                     .into(holder.ivIcon)
+            } else {
+                Picasso.get().load(null as String?).into(holder.ivIcon)
             }
 
             holder.txtUserName.text = app.userName.orEmpty()

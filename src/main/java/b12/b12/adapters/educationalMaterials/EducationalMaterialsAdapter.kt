@@ -35,12 +35,13 @@ class EducationalMaterialsAdapter(var context: Context, private var materials: L
         materials[position].notNull { material ->
             holder.txtDate.text = material.publishDate?.formattedDate().orEmpty()
 
-            // A blank photo skips loading, so a recycled view can still show the image from the
-            // row it was last bound to.
+            // A blank photo skips loading; a null path clears the image a recycled view showed.
             if (!material.photo.isNullOrBlank()) {
                 Picasso.get()
                     .load(material.photo)
                     .into(holder.ivImage)
+            } else {
+                Picasso.get().load(null as String?).into(holder.ivImage)
             }
 
             holder.txtUnitName.text = material.unitName.orEmpty()
@@ -52,8 +53,9 @@ class EducationalMaterialsAdapter(var context: Context, private var materials: L
             holder.txtUnitName.visibility = if (!material.unitName.isNullOrBlank()) View.VISIBLE else View.GONE
             holder.txtLessonName.visibility = if (!material.lessonName.isNullOrBlank()) View.VISIBLE else View.GONE
 
-            // The open listener is set only when an attachment exists, so a recycled holder can
-            // keep the listener from an earlier row whose material had one.
+            // The open listener is set only when an attachment exists; a recycled holder's
+            // listener from an earlier row is removed first.
+            holder.btnOpen.setOnClickListener(null)
             material.attachment.notNull { attachment ->
                 holder.btnOpen.setOnClickListener {
                     // URL attachments open externally, others in the attachments viewer

@@ -94,7 +94,8 @@ class LostItemsAdapter(
                 }
             )
 
-            // onClickListener
+            // onClickListener: a recycled row's listener is removed when this item has no attachment
+            holder.ivImage.setOnClickListener(null)
             if (!item.attachments.isNullOrEmpty()) {
                 // The viewer opens at the first attachment; the whole list travels as a JSON
                 // string because the intent extra carries it as text.

@@ -67,12 +67,12 @@ class ChildRequestProfileAdapter(var context: Context, private val profiles: Lis
             // stored on the model that getSelectedProfiles later returns.
             holder.spGate.setOnItemSelectedListener<TenantGate> { view, position, id, item -> it.selectedGate = item; }
 
-            // Every bind resets the chosen gate to the first entry, so a gate the user picked is
-            // lost whenever the row is rebound, for example after toggling selection. With no
-            // gates, the selected gate is left as it was.
+            // Every bind shows the profile's gate (the server's, or the one the user picked), so a
+            // rebound row keeps it; a gate not in the list becomes the first. With no gates, the
+            // selected gate is left as it was.
             if (tenantGates.isNotEmpty()) {
-                holder.spGate.selectedIndex = 0
-                it.selectedGate = tenantGates.first()
+                holder.spGate.selectedIndex = tenantGates.indexOf(it.selectedGate).coerceAtLeast(0)
+                it.selectedGate = tenantGates[holder.spGate.selectedIndex]
             }
 
             // Rows that cannot be requested stay visible but are dimmed to 0.4 opacity; tapping
@@ -87,8 +87,7 @@ class ChildRequestProfileAdapter(var context: Context, private val profiles: Lis
     }
 
     /**
-     * Flips selection in the model and redraws only that row, which rebinds it and resets its gate
-     * to the first one.
+     * Flips selection in the model and redraws only that row, which rebinds it with its gate.
      */
     fun profileSelectChange(position: Int) {
         this.profiles[position].isSelected = !this.profiles[position].isSelected

@@ -51,11 +51,10 @@ class WeeklyPlanSubjectAdapter(
             // The click listener is set only when an attachment exists, so a recycled holder keeps
             // the previous row's listener; the icon is hidden below in that case.
             Extensions.notNull(weeklyPlanSubject.attachment) { weeklyPlanAttachment ->
-                Extensions.notNull(weeklyPlanAttachment.fileThumbnailURL) { thumbnail ->
-                    Picasso.get()
-                        .load(thumbnail)
-                        .into(holder.ivAttachment)
-                }
+                // A null thumbnail clears the image that a recycled holder showed.
+                Picasso.get()
+                    .load(weeklyPlanAttachment.fileThumbnailURL)
+                    .into(holder.ivAttachment)
 
                 holder.ivAttachment.setOnClickListener {
                     context.startActivity(

@@ -14,7 +14,9 @@ class NotificationOpenedHandler(val context: Context) : OneSignal.OSNotification
         var body: JSONObject? = null
         var message: JSONObject? = null
         try {
-            body = JSONObject(result.notification.additionalData.optString("body"))
+            // A notification sent without data gives an empty body, whose parse throws the
+            // JSONException caught below.
+            body = JSONObject(result.notification.additionalData?.optString("body").orEmpty())
             // Throws when body is null or lacks "message", so message stays null while body may
             // still be set.
             message = JSONObject(body?.optString("message"))

@@ -132,9 +132,10 @@ class HomeFilterActivity : AppCompatActivity() {
                 cal.clear()
                 cal.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
                 filters.startDate = cal.time.dateToString()
-                // A new start date clears any end date, so an end chosen before the new start is
-                // not kept.
+                // A new start date clears any end date and its field, so an end chosen before the
+                // new start is not kept.
                 filters.endDate = null
+                binding.etEndDate.text = null
                 binding.etStartDate.setText(cal.time.dateToString("dd/MM/yyyy", TimeZone.getDefault().id))
             }
 

@@ -259,7 +259,8 @@ class CalendarFragment : Fragment() {
                     this.messages = messages
                     // A successful call with a null list marks no days.
                     addDotsToCalendar(messages.orEmpty().toMutableList())
-                } else {
+                } else if (isAdded) {
+                    // A failure that answers after the fragment has left its screen shows nothing.
                     Utils.showDialog(it, this.getString(R.string.error),
                         this.getString(R.string.something_went_wrong), null, null, this.getString(R.string.ok), null)
                 }

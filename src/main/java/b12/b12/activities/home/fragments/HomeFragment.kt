@@ -271,7 +271,9 @@ class HomeFragment : Fragment() {
     private fun addScrollerListener() {
         binding.nestedScroll.setOnScrollChangeListener { v: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             // on scroll change we are checking when users scroll as bottom.
-            if (v.getChildAt(v.childCount - 1).bottom - (v.height + v.scrollY) == 0) {
+            // The list loader shows while a page loads, so the bottom reached again meanwhile asks
+            // for nothing more.
+            if (v.getChildAt(v.childCount - 1).bottom - (v.height + v.scrollY) == 0 && binding.listLoadingView.root.visibility != View.VISIBLE) {
                 // at the bottom: show the list loader and load the next page.
                 binding.listLoadingView.root.visibility = View.VISIBLE
                 // Uses the current pageNumber, so this appends the next page of the list shown.
