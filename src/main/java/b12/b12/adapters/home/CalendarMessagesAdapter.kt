@@ -43,8 +43,9 @@ class CalendarMessagesAdapter (
             holder.txtRecipients.text = message.messageOriginalRecipientsDisplayName.joinToString()
             holder.txtDate.text = message.startTime?.formattedDate(toFormat = "MMM dd, yyyy hh:mm a")
 
-            // txtDuration is only written when endTime exists, so a recycled row can keep a
-            // previous message's duration.
+            // txtDuration is only written when endTime exists; a recycled row's duration is
+            // cleared first.
+            holder.txtDuration.text = null
             message.endTime.notNull {
                 // A missing startTime is passed as an empty string to the date difference helper.
                 holder.txtDuration.text = Utils.getDifferenceBetweenDates(message.startTime ?: "", it)

@@ -42,6 +42,8 @@ class HomeProfilesAdapter(
         notNull(profiles[position]) { profile ->
             if (!profile.profilePictureUrl.isNullOrBlank())
                 Picasso.get().load(profile.profilePictureUrl).placeholder(R.drawable.ic_profile_placeholder).into(holder.ivImage)
+            else // a null path cancels a recycled row's load and shows the placeholder
+                Picasso.get().load(null as String?).placeholder(R.drawable.ic_profile_placeholder).into(holder.ivImage)
             holder.txtName.text = profile.firstName
             holder.selectedView.visibility = if (profile.isSelected) View.VISIBLE else View.GONE
 
