@@ -15,6 +15,7 @@ import b12.b12.activities.home.HomeActivity
 import b12.b12.activities.login.CountryActivity
 import b12.b12.activities.message.MessagePreviewActivity
 import b12.b12.databinding.ActivityMainBinding
+import b12.b12.main.Constants
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions.Companion.notNull
 import b12.b12.main.helpers.LocalPreferences
@@ -201,7 +202,7 @@ class MainActivity : AppCompatActivity() {
     private fun logoutFromServer() {
         // The OneSignal device state may be null, in which case the logout carries a null user id.
         val oneSignalStatus = OneSignal.getDeviceState()
-        Api.logout(this, LogoutRequest(1, Settings.Secure.getString(this@MainActivity.contentResolver,
+        Api.logout(this, LogoutRequest(Constants.LOGOUT_SYSTEM_INITIATED, Settings.Secure.getString(this@MainActivity.contentResolver,
             Settings.Secure.ANDROID_ID), oneSignalStatus?.userId))
     }
 

@@ -52,10 +52,10 @@ class MessageCommentsActivity : AppCompatActivity(), AudioRecordListener {
         binding = ActivityMessageCommentsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val messageId = intent.getStringExtra("message")
+        val messageJson = intent.getStringExtra("message")
         // A missing or unparsable extra leaves message null, and then sending, loading, deleting
         // and commenting all do nothing.
-        message = Gson().fromJson(messageId, object : TypeToken<Message>() {}.type)
+        message = Gson().fromJson(messageJson, object : TypeToken<Message>() {}.type)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 

@@ -51,8 +51,8 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
                     }
                 } else {
                     val data: Uri? = it?.data?.data
-                    data?.let { it1 ->
-                        uploadFiles(arrayListOf(it1))
+                    data?.let { uri ->
+                        uploadFiles(arrayListOf(uri))
                     } ?: run {
                         // Nothing picked: use the photo taken with the camera, if any
                         cameraUri?.let { uri ->
@@ -294,9 +294,9 @@ class TenantFeedbackActivity : AppCompatActivity(), AudioRecordListener {
         // Nothing is fetched until configs is loaded and a profile is selected, because both
         // supply the request parameters.
         configs?.let { localConfig ->
-            val inspector =
+            val selectedProfile =
                 (binding.rvProfiles.adapter as ProfileSelectionAdapter?)?.getSelectedProfiles()?.firstOrNull()
-            Extensions.notNull(inspector) {
+            Extensions.notNull(selectedProfile) {
                 binding.loadingView.root.visibility = View.VISIBLE
                 Api.getFeedbackSubjects(
                     this@TenantFeedbackActivity,

@@ -1,6 +1,5 @@
 package b12.b12.activities.home
 
-import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -14,6 +13,7 @@ import b12.b12.activities.login.CountryActivity
 import b12.b12.activities.profile.CreateEditProfileActivity
 import b12.b12.activities.reminder.RemindersActivity
 import b12.b12.databinding.ActivityHomeBinding
+import b12.b12.main.Constants
 import b12.b12.main.OperatingSystemType
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions.Companion.dateToString
@@ -216,10 +216,9 @@ class HomeActivity : AppCompatActivity() {
 
     private fun updateDeviceInfo() {
         val context: Context = this
-        val cr: ContentResolver = context.contentResolver
         val deviceInfo = DeviceInfo(
             "4.4.1",
-            Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID),
+            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID),
             Build.MANUFACTURER,
             Build.MODEL,
             OperatingSystemType.Android.value,
@@ -239,7 +238,7 @@ class HomeActivity : AppCompatActivity() {
 
     private fun logoutFromServer() {
         val request = LogoutRequest(
-            0,
+            Constants.LOGOUT_USER_INITIATED,
             Settings.Secure.getString(
                 contentResolver,
                 Settings.Secure.ANDROID_ID

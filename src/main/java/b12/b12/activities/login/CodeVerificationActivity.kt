@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import b12.b12.R
 import b12.b12.activities.home.WelcomeActivity
 import b12.b12.databinding.ActivityCodeVerificationBinding
+import b12.b12.main.Constants
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions
 import b12.b12.main.helpers.LocalPreferences
@@ -64,7 +65,7 @@ class CodeVerificationActivity : AppCompatActivity() {
         phoneNumber = intent.extras?.getString("phone_number", "")
         emailAddress = intent.extras?.getString("email_address", "")
 
-        if (loginType != null && loginType == 2) {
+        if (loginType != null && loginType == Constants.LOGIN_EMAIL) {
             // Email Authentication
             binding.txtLoginTypeHint.text = getString(R.string.enter_code_email_hint)
             binding.txtUserInput.text = emailAddress
@@ -99,7 +100,7 @@ class CodeVerificationActivity : AppCompatActivity() {
 
         // The address or number must have been passed in the intent, since the non-null assertions
         // below throw if the extras are absent.
-        if (loginType != null && loginType == 2) {
+        if (loginType != null && loginType == Constants.LOGIN_EMAIL) {
             // Email Authentication
             Api.verifyEmailToken(emailAddress!!, code) { ok: Boolean, res: TokenResponse? ->
                 binding.loadingView.root.visibility = View.GONE

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import b12.b12.R
 import b12.b12.databinding.ActivityEmailLoginBinding
+import b12.b12.main.Constants
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions
 import b12.b12.models.user.EmailAddressRequest
@@ -40,7 +41,7 @@ class EmailLoginActivity : AppCompatActivity() {
         startActivity(
             Intent(this, CodeVerificationActivity::class.java)
                 .putExtra("email_address", email)
-                .putExtra("login_type", 2)
+                .putExtra("login_type", Constants.LOGIN_EMAIL)
         )
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import b12.b12.R
 import b12.b12.databinding.ActivityNumberLoginBinding
+import b12.b12.main.Constants
 import b12.b12.main.helpers.Api
 import b12.b12.main.helpers.Extensions
 import b12.b12.models.country.Country
@@ -58,7 +59,7 @@ class NumberLoginActivity : AppCompatActivity() {
         startActivity(
             Intent(this, CodeVerificationActivity::class.java)
                 .putExtra("phone_number", phoneNumber)
-                .putExtra("login_type", 1)
+                .putExtra("login_type", Constants.LOGIN_PHONE_NUMBER)
         )
     }
 

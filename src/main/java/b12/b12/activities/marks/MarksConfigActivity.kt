@@ -122,7 +122,7 @@ class MarksConfigActivity : AppCompatActivity() {
 
         // These extra keys and types must match what MarksActivity reads: strings for tenant_id
         // and title, longs for the ids.
-        val mIntent = Intent(this, MarksActivity::class.java)
+        val marksIntent = Intent(this, MarksActivity::class.java)
             .putExtra("tenant_id", subscription?.originalTenantId)
             .putExtra("tenant_user_id", subscription?.tenantSubscriptionUserId)
             .putExtra("student_id", selectedChild?.studentId)
@@ -130,7 +130,7 @@ class MarksConfigActivity : AppCompatActivity() {
             .putExtra("term_id", selectedTerm?.termId)
             .putExtra("title", selectedSubject?.subjectName)
 
-        startActivity(mIntent)
+        startActivity(marksIntent)
     }
 
     private fun getConfigs(originTenantId: String, tenantUserId: Long) {

@@ -192,12 +192,10 @@ class MessagePreviewActivity : AppCompatActivity() {
                 when (item.itemId) {
                     R.id.menu_add_reminder -> addReminder()
                     R.id.menu_delete_message -> deleteMessage()
-                    R.id.menu_comment -> this.let { context ->
-                        context.startActivity(
-                            Intent(context, MessageCommentsActivity::class.java)
-                                .putExtra("message", Gson().toJson(it))
-                        )
-                    }
+                    R.id.menu_comment -> startActivity(
+                        Intent(this, MessageCommentsActivity::class.java)
+                            .putExtra("message", Gson().toJson(it))
+                    )
                 }
                 return@setOnMenuItemClickListener true
             }

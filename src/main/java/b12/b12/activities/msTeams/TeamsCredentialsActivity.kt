@@ -46,9 +46,9 @@ class TeamsCredentialsActivity : AppCompatActivity() {
     private fun getTeamsCredentials(originTenantId: String) {
         binding.loadingView.root.visibility = View.VISIBLE
         // The loading view is hidden before branching, so it clears on both success and failure.
-        Api.getTeamsCredentials(this, originTenantId) { isSucceed: Boolean, response: List<TeamsCredentials>? ->
+        Api.getTeamsCredentials(this, originTenantId) { success: Boolean, response: List<TeamsCredentials>? ->
             binding.loadingView.root.visibility = View.GONE
-            if (isSucceed)
+            if (success)
                 setupTeamsCredentialsAdapter(response ?: listOf())
             else
                 Utils.showDialog(

@@ -170,7 +170,7 @@ class CreateEditProfileActivity : AppCompatActivity() {
             binding.btnChoosePic.setOnClickListener {
                 // Below API 33 the chooser needs camera and storage permissions first; from 33 on
                 // it is launched without asking here.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (Utils.allPermissionsGranted(this, GALLERY_PERMISSION)) {
                         openGallery()
                     } else {
@@ -247,25 +247,25 @@ class CreateEditProfileActivity : AppCompatActivity() {
         Api.uploadFiles(
             context = this,
             files = files
-        ) { result, urls ->
+        ) { result, attachments ->
             binding.loadingView.root.visibility = View.GONE
             // Cleared after every upload, success or not, so a later result with no data cannot
             // upload the same camera file again.
             cameraUri = null
             if (result) {
                 notNull(
-                    urls
+                    attachments
                 ) {
                     notNull(
                         it.first()
-                    ) { url ->
+                    ) { attachment ->
                         binding.ivPicture.run {
-                            Picasso.get().load(url.fileURL)
+                            Picasso.get().load(attachment.fileURL)
                                 .into(this)
                         }
                         // The uploaded URL is only kept in memory on profile; it reaches the
                         // server only when the profile is saved.
-                        profile?.profilePictureUrl = url.fileURL
+                        profile?.profilePictureUrl = attachment.fileURL
                     }
                 }
             } else {
@@ -288,10 +288,10 @@ class CreateEditProfileActivity : AppCompatActivity() {
         // a blank field or a code with no match sends null.
         val nationality: String? =
             if (!binding.etNationality.text.isNullOrBlank()) {
-                val countrries =
+                val countries =
                     listOfNotNull(CountryCode.getByCode(binding.etNationality.text.toString()))
-                if (countrries.isNotEmpty()) {
-                    countrries.first().numeric.toString()
+                if (countries.isNotEmpty()) {
+                    countries.first().numeric.toString()
                 } else {
                     null
                 }

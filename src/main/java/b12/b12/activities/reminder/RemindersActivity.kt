@@ -41,14 +41,13 @@ class RemindersActivity : AppCompatActivity() {
         binding.rvReminders.apply {
             // Tapping a reminder opens a date-time picker; a null date means no date was chosen,
             // so the reminder is left as it is.
-            val adp = RemindersAdapter(context, data) { reminder ->
+            adapter = RemindersAdapter(context, data) { reminder ->
                 Utils.showDateTimePicker(context, supportFragmentManager) { date ->
                     date.notNull {
                         editReminder(reminder, it)
                     }
                 }
             }
-            adapter = adp
             // An empty list still gets an adapter, and the placeholder view is shown instead of a
             // blank list.
             binding.nothingToShowView.root.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE

@@ -119,12 +119,12 @@ class HomeFilterActivity : AppCompatActivity() {
         }
 
         binding.etStartDate.setOnClickListener {
-            val dp = MaterialDatePicker.Builder.datePicker()
+            val datePicker = MaterialDatePicker.Builder.datePicker()
                 .setTitleText(getString(R.string.date))
                 .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
                 .build()
 
-            dp.addOnPositiveButtonClickListener { selectedDate ->
+            datePicker.addOnPositiveButtonClickListener { selectedDate ->
                 // The picker gives midnight UTC of the picked day, so the day is read in UTC and
                 // set on a cleared local calendar.
                 val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selectedDate }
@@ -139,16 +139,16 @@ class HomeFilterActivity : AppCompatActivity() {
                 binding.etStartDate.setText(cal.time.dateToString("dd/MM/yyyy", TimeZone.getDefault().id))
             }
 
-            dp.show(supportFragmentManager, null)
+            datePicker.show(supportFragmentManager, null)
         }
 
         binding.etEndDate.setOnClickListener {
-            val dp = MaterialDatePicker.Builder.datePicker()
+            val datePicker = MaterialDatePicker.Builder.datePicker()
                 .setTitleText(getString(R.string.date))
                 .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
                 .build()
 
-            dp.addOnPositiveButtonClickListener { selectedDate ->
+            datePicker.addOnPositiveButtonClickListener { selectedDate ->
                 val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = selectedDate }
                 val cal = GregorianCalendar.getInstance()
                 cal.clear()
@@ -159,7 +159,7 @@ class HomeFilterActivity : AppCompatActivity() {
                 binding.etEndDate.setText(cal.time.dateToString("dd/MM/yyyy", TimeZone.getDefault().id))
             }
 
-            dp.show(supportFragmentManager, null)
+            datePicker.show(supportFragmentManager, null)
         }
     }
 
@@ -211,7 +211,7 @@ class HomeFilterActivity : AppCompatActivity() {
      * Every call first clears category and subject in filters and empties both spinners, so
      * choices made for a previously selected tenant never carry over.
      */
-    fun setupCategorySpinner(allCategories: MutableList<MessageFilterCategory>) {
+    fun setupCategorySpinner(categories: MutableList<MessageFilterCategory>) {
         filters.categoryId = null
         filters.categoryName = null
         filters.subjectId = null
@@ -221,14 +221,14 @@ class HomeFilterActivity : AppCompatActivity() {
         binding.spSubject.adapter = MaterialSpinnerAdapter(this, arrayListOf())
         binding.spSubject.visibility = View.GONE
 
-        if (allCategories.isNullOrEmpty()) {
+        if (categories.isNullOrEmpty()) {
             binding.spCategory.visibility = View.GONE
         } else {
             // A placeholder with a null categoryId is put at index 0; picking it sets
             // filters.categoryId back to null, meaning no category filter. The list passed in is
             // changed by this insert.
-            allCategories.add(0, MessageFilterCategory(null, getString(R.string.category)))
-            binding.spCategory.adapter = MaterialSpinnerAdapter(this, allCategories)
+            categories.add(0, MessageFilterCategory(null, getString(R.string.category)))
+            binding.spCategory.adapter = MaterialSpinnerAdapter(this, categories)
             binding.spCategory.setOnItemSelectedListener<MessageFilterCategory> { _, _, _, item ->
                 filters.categoryId = item.categoryId
                 filters.categoryName = item.toString()

@@ -69,7 +69,7 @@ class CalendarFragment : Fragment() {
             filterMessagesForDay(dateToString(calendar.time, "yyyy-MM-dd", TimeZone.getDefault().id))
         }
 
-        this?.context.notNull {
+        context.notNull {
             binding.calendarView.addDecorator(
                 HighlightDecorator(it)
             )
@@ -183,12 +183,11 @@ class CalendarFragment : Fragment() {
                         val startCalendar = Calendar.getInstance().apply { time = startDate }
                         val endCalendar = Calendar.getInstance().apply { time = endDate }
 
-                        val startDate = message.endTime.formattedDate(toFormat = "yyyy-MM-dd")
-                        val backendDate = date
+                        val endDay = message.endTime.formattedDate(toFormat = "yyyy-MM-dd")
 
                         // Covers the end day, which the loop below can miss when the end's time of
                         // day is earlier than the start's.
-                        if (backendDate == startDate) {
+                        if (date == endDay) {
                             messagesOnSelectedDate.add(message)
                         }
 

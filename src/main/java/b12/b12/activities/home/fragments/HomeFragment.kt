@@ -189,13 +189,13 @@ class HomeFragment : Fragment() {
                 showHideProfiles(false)
             } else {
                 binding.rvProfiles.adapter =
-                    HomeProfilesAdapter(profiles) { whom, position ->
-                        if (selectedProfileId == null || whom.id != selectedProfileId) {
+                    HomeProfilesAdapter(profiles) { profile, position ->
+                        if (selectedProfileId == null || profile.id != selectedProfileId) {
                             (binding.rvProfiles.adapter as HomeProfilesAdapter).deselectAllProfiles()
                             (binding.rvProfiles.adapter as HomeProfilesAdapter).selectProfile(
                                 position
                             )
-                            selectedProfileId = whom.id
+                            selectedProfileId = profile.id
                             resetMessages()
                         }
                         binding.btnSelectAll.alpha = 1f
@@ -215,13 +215,13 @@ class HomeFragment : Fragment() {
                 binding.rvMessages.adapter = HomeMessagesAdapter(
                     binding.rvMessages.context,
                     messages
-            ) { whom, position ->
+            ) { clickedMessage, position ->
                 val message = messages.getOrNull(position)
                 message?.isRead = true
                 startActivity(
                     Intent(binding.rvMessages.context, MessagePreviewActivity::class.java).putExtra(
                         "message_id",
-                        whom.id
+                        clickedMessage.id
                     )
                 )
             }
@@ -284,7 +284,7 @@ class HomeFragment : Fragment() {
     }
 
     fun showGuideShowCaseIfNeeded() {
-        val sequence = MaterialShowcaseView.Builder(activity as Activity?)
+        val sequence = MaterialShowcaseView.Builder(activity)
         sequence.setTarget(binding.btnFilter)
             .setDismissText(getString(R.string.ok))
             .setContentText(getString(R.string.filter_message_here))
