@@ -61,7 +61,7 @@ class AssignmentsAdapter(val context: Context, private val assignments: List<Ass
                     holder.txtDate.text = assignments[position].endDateTime?.formattedDate("yyyy-MM-dd'T'HH:mm:ssZ") ?: ""
                 }
             }
-            holder.btnOpen.run assignmentAttachment@{
+            holder.btnOpen.run {
                 // The listener is only set when attachments exist; a recycled holder keeps any
                 // earlier listener, but the button is hidden below for rows without attachments.
                 if (!assignments[position].attachments.isNullOrEmpty()) {

@@ -54,7 +54,7 @@ class EducationalAppsAdapter(var context: Context, private var apps: List<Educat
 
             // Both an absent list and an empty one hide the button, so it shows only when there is
             // at least one attachment to open.
-            holder.btnAttachments.visibility = if (app.attachments != null && app.attachments!!.isNotEmpty()) View.VISIBLE else View.GONE
+            holder.btnAttachments.visibility = if (app.attachments != null && app.attachments.isNotEmpty()) View.VISIBLE else View.GONE
             holder.btnAttachments.setOnClickListener {
                 // The viewer receives the whole attachment list as JSON and always starts at the
                 // first entry.

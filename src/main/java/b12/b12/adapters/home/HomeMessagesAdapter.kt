@@ -80,7 +80,7 @@ class HomeMessagesAdapter(
             
             // The attachment adapter is only replaced when there are attachments; otherwise the
             // old adapter stays and the list is just hidden below.
-            if (message.messageAttachments != null && message.messageAttachments!!.isNotEmpty()) {
+            if (message.messageAttachments != null && message.messageAttachments.isNotEmpty()) {
                 holder.rvAttachments.adapter = AttachmentsListAdapter(message.messageAttachments) {pos ->
                     updateMessageStatus(arrayListOf(MessageStatusRequest(messageId = message.id, lastReadTime = Date().dateToString(), lastRefreshTime = Date().dateToString())))
                     val intent = Intent(holder.rvAttachments.context, AttachmentsActivity::class.java)

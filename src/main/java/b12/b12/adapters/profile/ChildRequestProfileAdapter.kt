@@ -65,7 +65,7 @@ class ChildRequestProfileAdapter(var context: Context, private val profiles: Lis
 
             // The lambda's it is the bound profile, not the spinner item, so the picked gate is
             // stored on the model that getSelectedProfiles later returns.
-            holder.spGate.setOnItemSelectedListener<TenantGate> { view, position, id, item -> it.selectedGate = item; }
+            holder.spGate.setOnItemSelectedListener<TenantGate> { _, _, _, item -> it.selectedGate = item }
 
             // Every bind shows the profile's gate (the server's, or the one the user picked), so a
             // rebound row keeps it; a gate not in the list becomes the first. With no gates, the

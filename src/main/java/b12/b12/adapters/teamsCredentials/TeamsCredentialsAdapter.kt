@@ -43,17 +43,17 @@ class TeamsCredentialsAdapter(var context: Context, private var credentials: Lis
         }
     }
 
-    private fun resetPassword(credentials: TeamsCredentials, position: Int, loadingView: LinearProgressIndicator) {
+    private fun resetPassword(credential: TeamsCredentials, position: Int, loadingView: LinearProgressIndicator) {
         loadingView.visibility = View.VISIBLE
         // The request carries the child tenant user, origin tenant and tenant user ids taken from
         // this credential.
-        Api.resetTeamsPassword(context, ResetTeamsPasswordRequest(credentials.childTenantUserId, credentials.originTenantId, credentials.tenantUserId)) { success, password ->
+        Api.resetTeamsPassword(context, ResetTeamsPasswordRequest(credential.childTenantUserId, credential.originTenantId, credential.tenantUserId)) { success, response ->
             loadingView.visibility = View.GONE
             if (success) {
                 // A successful reply with no new password leaves the row unchanged and shows no
                 // error.
-                password?.newPassword.notNull { newPassword ->
-                    credentials.password = newPassword
+                response?.newPassword.notNull { newPassword ->
+                    credential.password = newPassword
                     // The password is stored on the shared credential object, so rebinding this
                     // row shows the new value.
                     notifyItemChanged(position)
