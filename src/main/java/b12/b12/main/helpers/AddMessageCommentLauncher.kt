@@ -5,19 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**======================================================================================
- * AddMessageCommentLauncher
- *-------------------------------------------------------------------------------------*/
 internal class AddMessageCommentLauncher(
     private val request: CommentRequest,
     private val callback: ((Boolean) -> Unit)?
-) : Function1<String, Unit> {
+) : (String) -> Unit {
 
-    /**======================================================================================
-     * AddMessageCommentLauncher.invoke(String)
-     * @param token String
-     * @return Unit
-     *-------------------------------------------------------------------------------------*/
     override fun invoke(token: String) {
         // Each call builds a fresh scope that nothing holds or cancels, so the request keeps
         // running after the caller goes away and the callback may fire later on the main thread.

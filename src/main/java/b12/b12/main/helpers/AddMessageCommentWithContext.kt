@@ -4,11 +4,6 @@ import b12.b12.main.helpers.Extensions.Companion.notNull
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-/**======================================================================================
- * addMessageCommentWithContext
- * @param callback (Boolean) -> Unit
- * @param res Response<ResponseBody>
- *-------------------------------------------------------------------------------------*/
 internal fun addMessageCommentWithContext(
     callback: ((Boolean) -> Unit)?,
     res: Response<ResponseBody>

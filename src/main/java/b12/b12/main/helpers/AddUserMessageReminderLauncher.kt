@@ -5,19 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**======================================================================================
- * AddUserMessageReminderLauncher
- *-------------------------------------------------------------------------------------*/
 internal class AddUserMessageReminderLauncher(
     private val request: ReminderRequest,
     private val callback: (Boolean) -> Unit
-) : Function1<String, Unit> {
+) : (String) -> Unit {
 
-    /**======================================================================================
-     * AddUserMessageReminderLauncher.invoke(String)
-     * @param token String
-     * @return Unit
-     *-------------------------------------------------------------------------------------*/
     override fun invoke(token: String) {
         // A new scope per call has no owner to cancel it, so the callback can run after its screen
         // is gone.

@@ -5,7 +5,7 @@ import retrofit2.Response
 
 internal class AddUserTenantFeedbackSuccess(
     private val res: Response<ResponseBody>
-) : Function1<(Boolean) -> Unit, Unit> {
+) : ((Boolean) -> Unit) -> Unit {
 
     /**
      * The result is true only for a 2xx status; the body is never read here.

@@ -92,7 +92,7 @@ class Api {
         }
 
         fun verifyEmailAddress(context: Context, request: EmailAddressRequest, callback: (Boolean, String?) -> Unit) {
-            // The Work function takes the context last, unlike this method's argument order.
+            // verifyEmailAddressCoroutine takes the context last, unlike this method's argument order.
             CoroutineScope(Dispatchers.IO).launch {  verifyEmailAddressCoroutine(request, callback, context) }
         }
 
@@ -132,7 +132,7 @@ class Api {
                         isRead: Boolean? = null, isUrgent: Boolean? = null, tenantId: Int? = null,
                         isCalendar: Boolean? = null, isFavorite: Boolean? = null,
                         categoryId: Int? = null, subjectId: Int? = null, callback: (Boolean, List<Message>?) -> Unit) {
-            // The arguments are positional. Their order must match the getMessagesHandler
+            // The arguments are positional. Their order must match the GetMessagesLambda
             // parameters exactly. Several share a type, such as Boolean? and Int?, so a swap would
             // still compile.
             LocalPreferences.getAccessToken(context).notNull(GetMessagesLambda(pageNumber, pageSize, filterText, startTime, endTime, recipientId,
@@ -143,7 +143,7 @@ class Api {
                                isRead: Boolean? = null, isUrgent: Boolean? = null, tenantId: Int? = null,
                                callback: (Boolean, List<Message>?) -> Unit) {
             // Same positional rule as getMessages. Several neighbouring parameters share a type,
-            // so keep this order in step with getDeletedMessagesHandler.
+            // so keep this order in step with DeletedMessagesLauncher.
             LocalPreferences.getAccessToken(context).notNull(DeletedMessagesLauncher(pageNumber, pageSize, filterText,
                 isRead, isUrgent, tenantId, callback))
         }
@@ -197,7 +197,7 @@ class Api {
         }
 
         fun getTenantAbout(context: Context, tenantId: Int, callback: (Boolean, TenantAbout?) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(TenantAboutRequest(tenantId, callback))
+            LocalPreferences.getAccessToken(context).notNull(TenantAboutTokenHandler(tenantId, callback))
         }
 
         fun getFamilyBalance(context: Context, tenantId: Int, callback: (Boolean, FamilyBalance?) -> Unit) {
@@ -250,7 +250,7 @@ class Api {
          * When messageId is left as null, it is forwarded to the handler as null.
          */
         fun getUserReminders(context: Context, messageId: Long? = null, callback: (Boolean, List<Reminder>?) -> Unit) {
-            LocalPreferences.getAccessToken(context).notNull(UserRemindersRequest(messageId, callback))
+            LocalPreferences.getAccessToken(context).notNull(UserRemindersTokenHandler(messageId, callback))
         }
 
         fun updateUserReminder(context: Context, request: ReminderRequest, callback: (Boolean) -> Unit) {

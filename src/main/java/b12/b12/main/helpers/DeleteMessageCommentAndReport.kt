@@ -15,9 +15,9 @@ suspend fun deleteMessageCommentAndReport(
     callback: ((Boolean) -> Unit)?
 ) = try {
     // Runs on the caller's dispatcher; the launcher supplies IO.
-    val out = RetrofitBuilder.apiService.deleteMessageComment(token, request)
+    val response = RetrofitBuilder.apiService.deleteMessageComment(token, request)
     withContext(Dispatchers.Main) {
-        deliverDeleteMessageCommentReply(callback, out)
+        deliverDeleteMessageCommentReply(callback, response)
     }
 } catch (t: Throwable) {
     withContext(Dispatchers.Main) {

@@ -11,9 +11,9 @@ suspend fun deleteUserDataAndReport(
     token: String,
     callback: (Boolean) -> Unit
 ) = try {
-    val out = RetrofitBuilder.apiService.deleteUserData(token)
+    val response = RetrofitBuilder.apiService.deleteUserData(token)
     withContext(Dispatchers.Main) {
-        deliverDeleteUserDataResult(callback, out)
+        deliverDeleteUserDataResult(callback, response)
     }
 } catch (t: Throwable) {
     withContext(Dispatchers.Main) {

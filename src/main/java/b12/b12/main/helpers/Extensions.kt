@@ -86,10 +86,6 @@ class Extensions {
                     val dateInfoFormatter = SimpleDateFormat(fromFormat, Locale.ENGLISH)
                     dateInfoFormatter.timeZone = TimeZone.getTimeZone("UTC")
 
-                    // This formatter is never used; only the UTC parser above matters.
-                    val dateFormat = SimpleDateFormat(fromFormat, Locale.ENGLISH)
-                    dateFormat.timeZone = TimeZone.getTimeZone(TimeZone.getDefault().id)
-
                     dateInfoFormatter.parse(this)
                         ?.run {
                             // Relative text is rounded to whole minutes, so a time 90 seconds ago
@@ -97,7 +93,7 @@ class Extensions {
                             DateUtils.getRelativeTimeSpanString(
                                 time,
                                 System.currentTimeMillis(),
-                                60000L,
+                                DateUtils.MINUTE_IN_MILLIS,
                                 DateUtils.FORMAT_ABBREV_RELATIVE
                             )
                                 .toString()

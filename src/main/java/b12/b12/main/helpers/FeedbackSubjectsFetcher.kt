@@ -15,7 +15,7 @@ class FeedbackSubjectsFetcher(
     private val tenantUserId: Long,
     private val originTenantId: String,
     private val callback: ((Boolean, List<FeedbackSubject>?) -> Unit)?
-): Function1<String, Unit> {
+): (String) -> Unit {
 
     override fun invoke(token: String) {
         // Each call starts a new unscoped coroutine, so nothing cancels it.

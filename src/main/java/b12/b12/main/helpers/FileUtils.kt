@@ -44,13 +44,13 @@ class FileUtils {
 
             // Every picked Uri is copied into app storage before upload; all parts share the form
             // field name "files".
-            selectedFilesUris?.forEach { selectedFile ->
-                val file = getFile(context, selectedFile)
+            selectedFilesUris?.forEach { uri ->
+                val file = getFile(context, uri)
                 val part = MultipartBody.Part.createFormData(
                     "files",
                     file.name,
                     RequestBody.create(
-                        MediaType.parse(getMimeType(context, selectedFile)),
+                        MediaType.parse(getMimeType(context, uri)),
                         file
                     )
                 )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * @param studentId The ID of the student.
  * @param callback The callback to execute once the API call completes.
  */
-internal class GetActiveAssignmentsTokenHandler internal constructor(
+internal class GetActiveAssignmentsTokenHandler(
     private val originTenantId: String,
     private val studentId: Long,
     private val callback: (Boolean, List<Assignment>?) -> Unit

@@ -37,7 +37,7 @@ internal class GetStudentsAndSubjectsLambda(
                 // Any failure, including network errors, is reported as false with null instead of
                 // being thrown to the caller.
                 withContext(Dispatchers.Main) {
-                    callback.notNull { callback -> callback(false, null) }
+                    callback.notNull { it(false, null) }
                 }
             }
         }

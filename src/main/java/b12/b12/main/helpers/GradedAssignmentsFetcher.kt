@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Takes a token and fetches graded assignments for one student; a null callback means the result
  * is dropped.
  */
-class GradedAssignmentsFetcher(private val originTenantId: String, private val studentId: Long, private val callback: ((Boolean, List<Assignment>?) -> Unit)?): Function1<String, Unit> {
+class GradedAssignmentsFetcher(private val originTenantId: String, private val studentId: Long, private val callback: ((Boolean, List<Assignment>?) -> Unit)?): (String) -> Unit {
 
     override fun invoke(token: String) {
         CoroutineScope(Dispatchers.IO).launch {

@@ -10,7 +10,7 @@ class LostAndFoundConfigsSuccessHandler(private val callback: ((Boolean, LostAnd
     /**
      * The scope argument is unused; a successful response may still pass a null body.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         Extensions.notNull(callback) {
             if (response.isSuccessful) {
                 it(true, response.body())

@@ -16,10 +16,10 @@ class LostItemsLaunch(private val originTenantId: String, private val callback: 
     override fun invoke(token: String) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val items = RetrofitBuilder.apiService.getLostItems(token, originTenantId)
+                val response = RetrofitBuilder.apiService.getLostItems(token, originTenantId)
                 // A successful status may still carry a null body, so callers can get true with
                 // null.
-                withContext(Dispatchers.Main) { callback.notNull { if (items.isSuccessful) it(true, items.body()) else it(false, null) }}
+                withContext(Dispatchers.Main) { callback.notNull { if (response.isSuccessful) it(true, response.body()) else it(false, null) }}
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) { callback.notNull { it(false, null) }}
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Invoked with an auth token; the callback is nullable, and when it is null the request still runs
  * but its outcome is dropped.
  */
-class TenantAboutRequest(private val tenantId: Int, private val callback: ((Boolean, TenantAbout?) -> Unit)?) : ((String) -> Unit) {
+class TenantAboutTokenHandler(private val tenantId: Int, private val callback: ((Boolean, TenantAbout?) -> Unit)?) : ((String) -> Unit) {
     override fun invoke(token: String) {
         CoroutineScope(Dispatchers.IO).launch {
             try {

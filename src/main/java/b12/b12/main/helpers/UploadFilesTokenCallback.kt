@@ -12,13 +12,11 @@ import okhttp3.MultipartBody
  * Receives an access token and uploads the parts with it, reporting to the callback exactly once:
  * true with the attachments on success, false with an empty list otherwise.
  */
-class UploadFilesTokenCallback(private val files: List<MultipartBody.Part>, private val callback: (Boolean, List<Attachment>) -> Unit) : Function1<String, Unit> {
+class UploadFilesTokenCallback(private val files: List<MultipartBody.Part>, private val callback: (Boolean, List<Attachment>) -> Unit) : (String) -> Unit {
 
     override fun invoke(token: String) {
         // A new scope per call, never cancelled here, so the upload outlives any caller.
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
-
-        coroutineScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = RetrofitBuilder.apiService.uploadFiles(token, files)
                 withContext(Dispatchers.Main) {

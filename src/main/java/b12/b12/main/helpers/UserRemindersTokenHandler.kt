@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * A null messageId is passed through to the API call unchanged.
  */
-class UserRemindersRequest(private val messageId: Long?, private val callback: ((Boolean, List<Reminder>?) -> Unit)?) : ((String) -> Unit) {
+class UserRemindersTokenHandler(private val messageId: Long?, private val callback: ((Boolean, List<Reminder>?) -> Unit)?) : ((String) -> Unit) {
     override fun invoke(token: String) {
         // Each call starts a new unscoped coroutine, so nothing cancels it when the caller goes
         // away.

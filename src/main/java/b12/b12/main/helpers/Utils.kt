@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
 import b12.b12.R
+import b12.b12.main.AttachmentFileType
 import b12.b12.models.attachment.Attachment
 
 import com.google.android.gms.common.ConnectionResult
@@ -96,13 +97,13 @@ class Utils {
             // deprecated NetworkInfo.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val network = cm.activeNetwork ?: return false
-                val activeNetwork = cm.getNetworkCapabilities(network) ?: return false
+                val capabilities = cm.getNetworkCapabilities(network) ?: return false
                 // Only Wi-Fi, cellular and Ethernet count; a network on any other transport, such
                 // as VPN only or Bluetooth, is reported as unavailable.
                 return when {
-                    activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-                    activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
-                    activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
                     else -> false
                 }
             } else {
@@ -343,9 +344,9 @@ class Utils {
 
         fun setAttachmentImage(attachment: Attachment?, file: File?, img: ImageView) {
             attachment?.let {
-                // fileType 2 always goes to Picasso whatever the extension; other types are
-                // matched by extension below.
-                if (it.fileType == 2) {
+                // An image always goes to Picasso whatever the extension; other types are matched
+                // by extension below.
+                if (it.fileType == AttachmentFileType.Image.value) {
                     Picasso.get().load(it.fileThumbnailURL ?: it.fileURL).placeholder(
                         R.drawable.ic_image
                     ).fit().into(img)
